@@ -1,0 +1,81 @@
+package com.jalravia.app.ads_manager;
+
+import runtime.Intrinsics;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.blockapp.stoptracker.hmk.R;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Process-wide singleton. Only the most recently created banner is kept in the static field, and
+ * each load call replaces it.
+ */
+public final class BannerAdsManager {
+    @NotNull
+    public static final BannerAdsManager INSTANCE = new BannerAdsManager();
+    private static AdView adView;
+
+    private BannerAdsManager() {
+    }
+
+    public final void loadFacebookBannerAds(@NotNull Activity context,
+                                            @NotNull LinearLayout adContainer) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(adContainer, "adContainer");
+        // A new AdView is built on every call, so calling this twice with the same container adds
+        // a second banner beside the first.
+        adView = new AdView(context,
+                context.getString(R.string.facebook_banner_id),
+                AdSize.BANNER_HEIGHT_50);
+
+        // The view is added to the container before the load starts, so it holds the banner's
+        // place while the request is pending.
+        adContainer.addView(adView);
+
+        AdListener fullscreenListener = new AdListener() {
+            public void onError(@NonNull Ad ad, @NonNull AdError adError) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                Intrinsics.checkNotNullParameter(adError, "adError");
+                Log.d("BannerAdsManager", adError.getErrorMessage());
+            }
+
+            public void onAdLoaded(@NonNull Ad ad) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                Log.d("BannerAdsManager", "onAdLoaded");
+            }
+
+            public void onAdClicked(@NonNull Ad ad) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                Log.d("BannerAdsManager", "onAdClicked");
+            }
+
+            public void onLoggingImpression(@NonNull Ad ad) {
+                Intrinsics.checkNotNullParameter(ad, "ad");
+                Log.d("BannerAdsManager", "onLoggingImpression");
+            }
+        };
+
+        // The static field is copied into a local so that the null check and the calls below all
+        // use the same instance.
+        AdView adView1 = adView;
+        if (adView1 != null) {
+            AdView.AdViewLoadConfigBuilder builder = adView1.buildLoadAdConfig();
+            // If either builder step yields null, loadAd receives null rather than the call
+            // throwing here.
+            AdView.AdViewLoadConfigBuilder listenerBuilder =
+                    builder != null ? builder.withAdListener(fullscreenListener) : null;
+            adView1.loadAd(listenerBuilder != null ? listenerBuilder.build() : null);
+        }
+    }
+}

@@ -1,0 +1,312 @@
+package com.jalravia.app.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.jalravia.app.ads_manager.BannerAdsManager;
+import com.jalravia.app.ads_manager.FullscreenAdsManager;
+import com.jalravia.app.ads_manager.FullscreenListener;
+import com.jalravia.app.databinding.ActivityBlockListBinding;
+import com.jalravia.app.ui.common.BaseActivity;
+import com.jalravia.app.utils.AppConstants;
+
+/**
+ * Screen with six filter switches backed by preferences, split into an app set and a web set
+ * chosen by the radio group. It also links to the allow and block lists.
+ */
+public final class BlockListActivity extends BaseActivity {
+
+    private ActivityBlockListBinding binding;
+
+    /**
+     * Runs after the radio group's checked button has already moved. Anything other than
+     * buttonWebsite loads the App keys.
+     */
+    private static void blockClick(BlockListActivity blockListActivity, RadioGroup radioGroup, int checkedId) {
+        // The switch listeners are attached by now, so each setChecked that changes a value fires
+        // a switchClick method. Because buttonApps already reflects the new tab, that write goes
+        // to the new tab's key and stores back the value just read.
+        if (checkedId == blockListActivity.binding.buttonWebsite.getId()) {
+            blockListActivity.binding.switchPhishing.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getPhishingWeb()));
+            blockListActivity.binding.switchScams.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getScamsWeb()));
+            blockListActivity.binding.switchDomain.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getDomainNotificationWeb()));
+            blockListActivity.binding.switchAdvance.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getAdvanceTrackerWeb()));
+            blockListActivity.binding.switchFinger.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getFingerPrintersWeb()));
+            blockListActivity.binding.switchTrackers.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getTrakersWeb()));
+        } else {
+            blockListActivity.binding.switchPhishing.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getPhishingApp()));
+            blockListActivity.binding.switchScams.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getScamsApp()));
+            blockListActivity.binding.switchDomain.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getDomainNotificationApp()));
+            blockListActivity.binding.switchAdvance.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getAdvanceTrackerApp()));
+            blockListActivity.binding.switchFinger.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getFingerPrintersApp()));
+            blockListActivity.binding.switchTrackers.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getTrakersApp()));
+        }
+        // setChecked does not fire the listener when the value is unchanged, so the labels are
+        // synced here for every switch regardless.
+        blockListActivity.resetSwitches();
+    }
+
+    /**
+     * The switchClick methods all follow one pattern. Show the On or Off label for the new state,
+     * then save it under the App key when buttonApps is checked, otherwise under the Web key. Any
+     * radio button other than buttonApps counts as web here.
+     */
+    private static void switchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of each label pair is visible at a
+            // time.
+            blockListActivity.binding.tvSwitchPhishingOff.setVisibility(8);
+            blockListActivity.binding.tvSwitchPhishingOn.setVisibility(0);
+        } else {
+            blockListActivity.binding.tvSwitchPhishingOn.setVisibility(8);
+            blockListActivity.binding.tvSwitchPhishingOff.setVisibility(0);
+        }
+        if (blockListActivity.binding.buttonApps.isChecked()) {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getPhishingApp(), isChecked);
+        } else {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getPhishingWeb(), isChecked);
+        }
+    }
+
+    private static void switchClick2(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            blockListActivity.binding.tvSwitchScamOff.setVisibility(8);
+            blockListActivity.binding.tvSwitchScamOn.setVisibility(0);
+        } else {
+            blockListActivity.binding.tvSwitchScamOff.setVisibility(0);
+            blockListActivity.binding.tvSwitchScamOn.setVisibility(8);
+        }
+        if (blockListActivity.binding.buttonApps.isChecked()) {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getScamsApp(), isChecked);
+        } else {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getScamsWeb(), isChecked);
+        }
+    }
+
+    private static void switchClick3(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            blockListActivity.binding.tvSwitchDomainOff.setVisibility(8);
+            blockListActivity.binding.tvSwitchDomainOn.setVisibility(0);
+        } else {
+            blockListActivity.binding.tvSwitchDomainOff.setVisibility(0);
+            blockListActivity.binding.tvSwitchDomainOn.setVisibility(8);
+        }
+        if (blockListActivity.binding.buttonApps.isChecked()) {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getDomainNotificationApp(), isChecked);
+        } else {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getDomainNotificationWeb(), isChecked);
+        }
+    }
+
+    private static void switchClick4(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(8);
+            blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(0);
+        } else {
+            blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(0);
+            blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(8);
+        }
+        if (blockListActivity.binding.buttonApps.isChecked()) {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getAdvanceTrackerApp(), isChecked);
+        } else {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getAdvanceTrackerWeb(), isChecked);
+        }
+    }
+
+    private static void switchClick5(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            blockListActivity.binding.tvSwitchFingerOff.setVisibility(8);
+            blockListActivity.binding.tvSwitchFingerOn.setVisibility(0);
+        } else {
+            blockListActivity.binding.tvSwitchFingerOff.setVisibility(0);
+            blockListActivity.binding.tvSwitchFingerOn.setVisibility(8);
+        }
+        if (blockListActivity.binding.buttonApps.isChecked()) {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getFingerPrintersApp(), isChecked);
+        } else {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getFingerPrintersWeb(), isChecked);
+        }
+    }
+
+    private static void switchClick6(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            blockListActivity.binding.tvSwitchTrackersOff.setVisibility(8);
+            blockListActivity.binding.tvSwitchTrackersOn.setVisibility(0);
+        } else {
+            blockListActivity.binding.tvSwitchTrackersOff.setVisibility(0);
+            blockListActivity.binding.tvSwitchTrackersOn.setVisibility(8);
+        }
+        if (blockListActivity.binding.buttonApps.isChecked()) {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getTrakersApp(), isChecked);
+        } else {
+            blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getTrakersWeb(), isChecked);
+        }
+    }
+
+    /**
+     * Makes every On/Off label pair match its switch's current checked state without touching
+     * preferences.
+     */
+    private void resetSwitches() {
+        if (this.binding.switchPhishing.isChecked()) {
+            this.binding.tvSwitchPhishingOff.setVisibility(8);
+            this.binding.tvSwitchPhishingOn.setVisibility(0);
+        } else {
+            this.binding.tvSwitchPhishingOn.setVisibility(8);
+            this.binding.tvSwitchPhishingOff.setVisibility(0);
+        }
+        if (this.binding.switchScams.isChecked()) {
+            this.binding.tvSwitchScamOff.setVisibility(8);
+            this.binding.tvSwitchScamOn.setVisibility(0);
+        } else {
+            this.binding.tvSwitchScamOff.setVisibility(0);
+            this.binding.tvSwitchScamOn.setVisibility(8);
+        }
+        if (this.binding.switchDomain.isChecked()) {
+            this.binding.tvSwitchDomainOff.setVisibility(8);
+            this.binding.tvSwitchDomainOn.setVisibility(0);
+        } else {
+            this.binding.tvSwitchDomainOff.setVisibility(0);
+            this.binding.tvSwitchDomainOn.setVisibility(8);
+        }
+        if (this.binding.switchAdvance.isChecked()) {
+            this.binding.tvSwitchAdvanceOff.setVisibility(8);
+            this.binding.tvSwitchAdvanceOn.setVisibility(0);
+        } else {
+            this.binding.tvSwitchAdvanceOff.setVisibility(0);
+            this.binding.tvSwitchAdvanceOn.setVisibility(8);
+        }
+        if (this.binding.switchFinger.isChecked()) {
+            this.binding.tvSwitchFingerOff.setVisibility(8);
+            this.binding.tvSwitchFingerOn.setVisibility(0);
+        } else {
+            this.binding.tvSwitchFingerOff.setVisibility(0);
+            this.binding.tvSwitchFingerOn.setVisibility(8);
+        }
+        if (this.binding.switchTrackers.isChecked()) {
+            this.binding.tvSwitchTrackersOff.setVisibility(8);
+            this.binding.tvSwitchTrackersOn.setVisibility(0);
+        } else {
+            this.binding.tvSwitchTrackersOff.setVisibility(0);
+            this.binding.tvSwitchTrackersOn.setVisibility(8);
+        }
+    }
+
+    /**
+     * The same extra key carries false for the allow list and true for the block list.
+     */
+    private static void clickAllowList(BlockListActivity blockListActivity, View view) {
+        blockListActivity.startActivity(new Intent(blockListActivity.getActivity(), BlockListDetailsActivity.class).putExtra(AppConstants.INSTANCE.getBlockList(), false));
+    }
+
+    private static void clickBlockList(BlockListActivity blockListActivity, View view) {
+        blockListActivity.startActivity(new Intent(blockListActivity.getActivity(), BlockListDetailsActivity.class).putExtra(AppConstants.INSTANCE.getBlockList(), true));
+    }
+
+    /**
+     * The flag is flipped before the ad is requested. In the ad branch, finish() runs only when
+     * the listener reports onFinish.
+     */
+    private static void clickBack(BlockListActivity blockListActivity, View view) {
+        // Every other exit shows a fullscreen ad before finishing.
+        boolean adShow = blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
+        blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !adShow);
+        if (adShow) {
+            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(blockListActivity.getActivity(), new FullscreenListener() {
+                @Override // com.jalravia.app.ads_manager.FullscreenListener
+                public void onFinish() {
+                    blockListActivity.finish();
+                }
+            });
+        } else {
+            blockListActivity.finish();
+        }
+    }
+
+    @Override
+    public View getLayoutResourceId() {
+        // The binding is stored here and every other method dereferences it, so this must run
+        // before init, setListener and onResume.
+        ActivityBlockListBinding inflate = ActivityBlockListBinding.inflate(getLayoutInflater());
+        this.binding = inflate;
+        RelativeLayout root = inflate.getRoot();
+        return root;
+    }
+
+    @Override
+    public void init() {
+        // The radio listener is attached before the switches are set, but setting switches does
+        // not fire it.
+        this.binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> blockClick(this, group, checkedId));
+        // Initial values come from the App keys, while the switch listeners choose keys by
+        // buttonApps. The two agree only while the apps button starts out checked.
+        this.binding.switchPhishing.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getPhishingApp()));
+        this.binding.switchScams.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getScamsApp()));
+        this.binding.switchDomain.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getDomainNotificationApp()));
+        this.binding.switchAdvance.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getAdvanceTrackerApp()));
+        this.binding.switchFinger.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getFingerPrintersApp()));
+        this.binding.switchTrackers.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getTrakersApp()));
+        // The switch listeners are not attached yet, so this call is what sets the initial labels.
+        // Loading the values also does not write them back.
+        resetSwitches();
+        // The switch listeners are attached only after the stored values are loaded, so loading
+        // causes no preference writes.
+        this.binding.switchPhishing.setOnCheckedChangeListener((button, isChecked) -> switchClick(this, button, isChecked));
+        this.binding.switchScams.setOnCheckedChangeListener((button, isChecked) -> switchClick2(this, button, isChecked));
+        this.binding.switchDomain.setOnCheckedChangeListener((button, isChecked) -> switchClick3(this, button, isChecked));
+        this.binding.switchAdvance.setOnCheckedChangeListener((button, isChecked) -> switchClick4(this, button, isChecked));
+        this.binding.switchFinger.setOnCheckedChangeListener((button, isChecked) -> switchClick5(this, button, isChecked));
+        this.binding.switchTrackers.setOnCheckedChangeListener((button, isChecked) -> switchClick6(this, button, isChecked));
+        BannerAdsManager.INSTANCE.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The counts are re-read on every resume so they pick up changes made while another screen
+        // was on top, such as the list screens opened from here.
+        this.binding.tvBlockCount.setText(String.valueOf(getDbHelper().getManualBlockedTrackerCount()));
+        this.binding.tvAllowCount.setText(String.valueOf(getDbHelper().getManualAllowedTrackerCount()));
+    }
+
+    @Override
+    public void populateData() {
+    }
+
+    @Override
+    public void setListener() {
+        // The callback is created enabled, so system back always goes through this ad toggle
+        // instead of the default finish.
+        OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // This uses the same isAdShow flag as clickBack, so the alternation counts back
+                // presses and the back icon together.
+                boolean adShow = getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
+                getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !adShow);
+                if (adShow) {
+                    FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(getActivity(), new FullscreenListener() {
+                        @Override // com.jalravia.app.ads_manager.FullscreenListener
+                        public void onFinish() {
+                            finish();
+                        }
+                    });
+                } else {
+                    finish();
+                }
+            }
+        };
+        // Registering with this activity as lifecycle owner removes the callback when the activity
+        // is destroyed.
+        getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
+        // The back icon takes the same ad-or-finish path as system back, through clickBack.
+        this.binding.ivBack.setOnClickListener(view -> clickBack(this, view));
+        this.binding.cardAllowList.setOnClickListener(view -> clickAllowList(this, view));
+        this.binding.cardBlockList.setOnClickListener(view -> clickBlockList(this, view));
+    }
+}

@@ -1,0 +1,173 @@
+package com.jalravia.app.ui.fragment
+
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.core.net.toUri
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import com.jalravia.app.database.DatabaseHelper
+import com.jalravia.app.databinding.FragmentTrackerBinding
+import com.jalravia.app.model.AppModel
+import com.jalravia.app.ui.activity.TrackerActivity
+import com.jalravia.app.ui.adapter.TrackerAdapter
+import com.jalravia.app.utils.AppConstants
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Lists the apps recorded for one period (today, week or month) and filters them by the text in
+ * TrackerActivity.searchEditText.
+ */
+class TrackerFragment : BaseFragment() {
+    lateinit var binding: FragmentTrackerBinding
+    private var time: Long = 0
+    private lateinit var adapter: TrackerAdapter
+    private val appList = ArrayList<AppModel>()
+    private val searchList = ArrayList<AppModel>()
+    val activityList = ArrayList<Int>()
+
+    fun buildAppListFromUid() {
+        appList.clear()
+        for (i in activityList) {
+            try {
+                val appName: String
+                val appImage:Uri
+                val packageManager: PackageManager = hostActivity.packageManager
+                // A null name throws here and is caught below, so that uid is skipped instead of
+                // stopping the whole list; a missing package is skipped the same way.
+                val appPackageName: String = packageManager.getNameForUid(i)!!
+                val packageInfo: PackageInfo =
+                    packageManager.getPackageInfo(appPackageName,0)
+                appName = packageManager.getApplicationLabel(packageInfo.applicationInfo)
+                    .toString()
+                val iconResId =
+                    packageInfo.applicationInfo.icon
+                appImage= "android.resource://$appPackageName/$iconResId".toUri()
+                appList.add(AppModel(i,appName,appImage))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        // Notified once after the loop, because the adapter holds this same appList and only sees
+        // the refill now.
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun setUpRecyclerView() {
+        // The adapter gets the appList reference, so buildAppListFromUid refills it in place
+        // instead of creating a new adapter.
+        adapter = TrackerAdapter(hostActivity, time, appList)
+        binding.recActivity.layoutManager = LinearLayoutManager(hostActivity)
+        binding.recActivity.adapter = adapter
+
+    }
+
+    private fun updateAppList() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val dbHelper = DatabaseHelper.getInstance(hostActivity)
+
+            // time is set in init before onResume runs, so the query uses the chosen period.
+            val block = dbHelper.getTrackedApp(time)
+
+            activityList.clear()
+
+            // Each row holds one uid.
+            while (block.moveToNext()) {
+                val uid = block.getInt(block.getColumnIndex("uid"))
+
+                activityList.add(uid)
+
+            }
+
+            // the list and the empty label are updated on the main thread
+            withContext(Dispatchers.Main) {
+                if (!activityList.isEmpty()) {
+                    buildAppListFromUid()
+                    binding.tvEmptyLabel.visibility = View.GONE
+                } else {
+                    binding.tvEmptyLabel.visibility = View.VISIBLE
+                }
+            }
+
+        }
+    }
+
+    override fun provideYourFragmentView(): View {
+        binding = FragmentTrackerBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun init() {
+        // A missing or unknown argument falls through to monthTimeStamp.
+        arguments?.getString(AppConstants.time).let {
+            time = when (it) {
+                AppConstants.today -> {
+                    AppConstants.todayTimeStamp
+                }
+
+                AppConstants.weekly -> {
+                    AppConstants.weekTimeStamp
+                }
+
+                else -> {
+                    AppConstants.monthTimeStamp
+                }
+            }
+        }
+        // The listener fires only on a text change, and by then setUpRecyclerView has created the
+        // adapter.
+        searchPerform()
+        setUpRecyclerView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateAppList()
+    }
+
+    override fun populateData() {
+
+    }
+
+    override fun setListener() {
+    }
+
+    private fun searchPerform() {
+        TrackerActivity.searchEditText
+            .addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                    binding.recActivity.parent.requestChildFocus(
+                        binding.recActivity, binding.recActivity
+                    )
+                    TrackerActivity.searchEditText.requestFocus()
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    searchList.clear()
+
+                    for (appModel in appList) {
+                        // Case-insensitive substring match; empty text matches every app.
+                        if (appModel.label.lowercase().contains(s.toString().lowercase())) {
+                            searchList.add(appModel)
+                        }
+                    }
+
+                    // Swaps in a new adapter over searchList, so the list shows only the matches.
+                    adapter = TrackerAdapter(hostActivity, time, searchList)
+                    binding.recActivity.adapter = adapter
+                    adapter.notifyDataSetChanged()
+
+                }
+            })
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalravia.app.utils;
+
+import a3.a_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import u4.d_2;
+
+public final class StoreUserData {
+    public static final Companion Companion = new Companion(null);
+    private final SharedPreferences sharedPreferences;
+
+    public StoreUserData(Context context){
+        a_2.g(context, "context");
+        // The application context and a fixed file name make every instance read and write the
+        // same preferences.
+        SharedPreferences sharedpreferences = context.getApplicationContext().getSharedPreferences("Stop_Tracking_Me", Context.MODE_PRIVATE);
+        a_2.f(sharedpreferences, "context.applicationConte…me, Context.MODE_PRIVATE)");
+        sharedPreferences = sharedpreferences;
+    }
+    public final void setBoolean(String key, boolean value){
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key, value);
+        // apply writes to disk in the background, and a read right after still sees the new value.
+        editor.apply();
+    }
+    public final boolean getBoolean(String key){
+        return sharedPreferences.getBoolean(key, false);
+    }
+
+    /**
+     * Missing keys read as true here but false in getBoolean, so the getter chosen decides the
+     * default state.
+     */
+    public final boolean getBooleanDefaultTrue(String key) {
+        return sharedPreferences.getBoolean(key, true);
+    }
+
+    public static final class Companion{
+        private Companion() {
+        }
+
+        public Companion(d_2 d) {
+        }
+    }
+
+}
