@@ -1,6 +1,6 @@
 package com.jalravia.app.ads_manager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.util.Log;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 import com.blockapp.stoptracker.hmk.R;
 

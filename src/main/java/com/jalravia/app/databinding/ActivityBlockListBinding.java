@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 import com.blockapp.stoptracker.hmk.R;
 

@@ -1,6 +1,6 @@
 package com.jalravia.app.model;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one activity row. Every field except count is final, and all fourteen fields,
@@ -27,7 +27,7 @@ public final class ActivityModel {
     private int count;
 
     public ActivityModel(int id, int uid, int version, int protocol, String daddr, int dport, long time, int allowed, int block, int sent, int received, int connections, int uncertain, int count) {
-        a_2.g(daddr, "daddr");
+        Intrinsics.checkNotNullParameter(daddr, "daddr");
         this.id = id;
         this.uid = uid;
         this.version = version;
@@ -63,7 +63,7 @@ public final class ActivityModel {
                 return false;
             } else if (this.protocol != model.protocol) {
                 return false;
-            } else if (!a_2.a(this.daddr, model.daddr)) {
+            } else if (!Intrinsics.areEqual(this.daddr, model.daddr)) {
                 return false;
             } else if (this.dport != model.dport) {
                 return false;

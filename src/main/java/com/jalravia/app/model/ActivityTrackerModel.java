@@ -1,6 +1,6 @@
 package com.jalravia.app.model;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalravia.app.utils.tracker.data.Tracker;
 
@@ -16,8 +16,8 @@ public final class ActivityTrackerModel {
     private ArrayList<String> hosts;
 
     public ActivityTrackerModel(Tracker tracker, int count, ArrayList<String> hosts) {
-        a_2.g(tracker, "tracker");
-        a_2.g(hosts, "hosts");
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(hosts, "hosts");
         this.tracker = tracker;
         this.count = count;
         this.hosts = hosts;
@@ -30,12 +30,12 @@ public final class ActivityTrackerModel {
             return false;
         } else {
             ActivityTrackerModel model = (ActivityTrackerModel)other;
-            if (!a_2.a(this.tracker, model.tracker)) {
+            if (!Intrinsics.areEqual(this.tracker, model.tracker)) {
                 return false;
             } else if (this.count != model.count) {
                 return false;
             } else {
-                return a_2.a(this.hosts, model.hosts);
+                return Intrinsics.areEqual(this.hosts, model.hosts);
             }
         }
     }

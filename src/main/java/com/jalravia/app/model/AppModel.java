@@ -1,6 +1,6 @@
 package com.jalravia.app.model;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
@@ -13,8 +13,8 @@ public final class AppModel {
     private final Uri iconUri;
 
     public AppModel(int uid, String label, Uri iconUri) {
-        a_2.g(label, "label");
-        a_2.g(iconUri, "iconUri");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(iconUri, "iconUri");
         this.uid = uid;
         this.label = label;
         this.iconUri = iconUri;
@@ -29,10 +29,10 @@ public final class AppModel {
             AppModel model = (AppModel)other;
             if (this.uid != model.uid) {
                 return false;
-            } else if (!a_2.a(this.label, model.label)) {
+            } else if (!Intrinsics.areEqual(this.label, model.label)) {
                 return false;
             } else {
-                return a_2.a(this.iconUri, model.iconUri);
+                return Intrinsics.areEqual(this.iconUri, model.iconUri);
             }
         }
     }

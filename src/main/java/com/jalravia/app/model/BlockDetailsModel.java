@@ -1,6 +1,6 @@
 package com.jalravia.app.model;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public final class BlockDetailsModel {
     private final ArrayList<ActivityTrackerModel> trackerList;
 
     public BlockDetailsModel(int uid, ArrayList<ActivityTrackerModel> trackerList) {
-        a_2.g(trackerList, "trackerList");
+        Intrinsics.checkNotNullParameter(trackerList, "trackerList");
         this.uid = uid;
         this.trackerList = trackerList;
     }
@@ -28,7 +28,7 @@ public final class BlockDetailsModel {
             if (this.uid != model.uid) {
                 return false;
             } else {
-                return a_2.a(this.trackerList, model.trackerList);
+                return Intrinsics.areEqual(this.trackerList, model.trackerList);
             }
         }
     }

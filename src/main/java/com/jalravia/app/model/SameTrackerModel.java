@@ -1,6 +1,6 @@
 package com.jalravia.app.model;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,8 +13,8 @@ public final class SameTrackerModel {
     private final ArrayList<Integer> appList;
 
     public SameTrackerModel(String name, ArrayList<Integer> appList) {
-        a_2.g(name, "name");
-        a_2.g(appList, "appList");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(appList, "appList");
         this.name = name;
         this.appList = appList;
     }
@@ -26,10 +26,10 @@ public final class SameTrackerModel {
             return false;
         } else {
             SameTrackerModel model = (SameTrackerModel)other;
-            if (!a_2.a(this.name, model.name)) {
+            if (!Intrinsics.areEqual(this.name, model.name)) {
                 return false;
             } else {
-                return a_2.a(this.appList, model.appList);
+                return Intrinsics.areEqual(this.appList, model.appList);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.jalravia.app.utils;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -8,23 +8,22 @@ import android.view.View;
 
 import com.blockapp.stoptracker.hmk.R;
 
-import f.k_2;
-import f.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class AdLoader {
-    private l_2 alertDialog;
+    private AlertDialog alertDialog;
 
     public AdLoader(Activity activity){
-        a_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         // Each instance builds one dialog, with the inflated ad_loader_layout as its content.
-        k_2 builder = new k_2(activity, R.style.WrapContentDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.WrapContentDialog);
         LayoutInflater inflater = activity.getLayoutInflater();
-        a_2.f(inflater,"activity.layoutInflater");
+        Intrinsics.checkNotNullExpressionValue(inflater,"activity.layoutInflater");
         View view = inflater.inflate(R.layout.ad_loader_layout, null);
-        a_2.f(view, "inflater.inflate(R.layout.ad_loader_layout, null)");
-        builder.m(view);
-        alertDialog = builder.b();
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layout.ad_loader_layout, null)");
+        builder.setView(view);
+        alertDialog = builder.create();
         // The dialog is not cancelable, so back presses and outside taps leave it open and only
         // dismiss() closes it.
         alertDialog.setCancelable(false);
@@ -35,7 +34,7 @@ public final class AdLoader {
      */
     public final void dismiss(){
         if (alertDialog != null){
-            a_2.d(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             if (alertDialog.isShowing()){
                 alertDialog.dismiss();
             }
@@ -44,7 +43,7 @@ public final class AdLoader {
 
     public final void show(){
         if (alertDialog != null){
-            a_2.d(alertDialog);
+            Intrinsics.checkNotNull(alertDialog);
             if (!alertDialog.isShowing()){
                 alertDialog.show();
             }

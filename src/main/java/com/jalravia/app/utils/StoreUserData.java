@@ -1,22 +1,22 @@
 package com.jalravia.app.utils;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import u4.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class StoreUserData {
     public static final Companion Companion = new Companion(null);
     private final SharedPreferences sharedPreferences;
 
     public StoreUserData(Context context){
-        a_2.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The application context and a fixed file name make every instance read and write the
         // same preferences.
         SharedPreferences sharedpreferences = context.getApplicationContext().getSharedPreferences("Stop_Tracking_Me", Context.MODE_PRIVATE);
-        a_2.f(sharedpreferences, "context.applicationConte…me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context.applicationConte…me, Context.MODE_PRIVATE)");
         sharedPreferences = sharedpreferences;
     }
     public final void setBoolean(String key, boolean value){
@@ -41,7 +41,7 @@ public final class StoreUserData {
         private Companion() {
         }
 
-        public Companion(d_2 d) {
+        public Companion(DefaultConstructorMarker d) {
         }
     }
 

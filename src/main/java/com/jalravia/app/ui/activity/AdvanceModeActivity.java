@@ -1,6 +1,6 @@
 package com.jalravia.app.ui.activity;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.CompoundButton;
@@ -30,7 +30,7 @@ public final class AdvanceModeActivity extends BaseActivity {
      * View.VISIBLE.
      */
     private static final void ipSwitchChanged(AdvanceModeActivity what, CompoundButton button, boolean isChecked) {
-        a_2.g(what, "this$0");
+        Intrinsics.checkNotNullParameter(what, "this$0");
         if (isChecked) {
             what.binding.tvSwitchIPOff.setVisibility(8);
             what.binding.tvSwitchIPOn.setVisibility(0);
@@ -44,7 +44,7 @@ public final class AdvanceModeActivity extends BaseActivity {
     }
 
     private static final void charsSwitchChanged(AdvanceModeActivity what, CompoundButton button, boolean isChecked) {
-        a_2.g(what, "this$0");
+        Intrinsics.checkNotNullParameter(what, "this$0");
         if (isChecked) {
             what.binding.tvSwitchCharOff.setVisibility(8);
             what.binding.tvSwitchCharOn.setVisibility(0);
@@ -58,7 +58,7 @@ public final class AdvanceModeActivity extends BaseActivity {
 
 
     private static final void adClicked(AdvanceModeActivity what, View view) {
-        a_2.g(what, "this$0");
+        Intrinsics.checkNotNullParameter(what, "this$0");
         // The flag is flipped on each exit, so the ad is requested only on alternate exits. On the
         // first exit the flag has no saved value, so it reads true, stores false and shows the ad.
         // In that branch finish runs only from onFinish, so the screen stays open until the ad
@@ -81,7 +81,7 @@ public final class AdvanceModeActivity extends BaseActivity {
         // binding is assigned only here. init, setListener and the handlers all dereference it, so
         // this must have run before any of them.
         ActivityAdvanceModeBinding inflated = ActivityAdvanceModeBinding.inflate(this.getLayoutInflater());
-        a_2.f(inflated, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
         this.binding = inflated;
         return binding.getRoot();
     }

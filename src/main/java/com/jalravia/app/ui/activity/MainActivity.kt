@@ -34,7 +34,7 @@ import com.jalravia.app.databinding.OffServiceDialogBinding
 import com.jalravia.app.services.ServiceSinkhole
 import com.jalravia.app.ui.common.BaseActivity
 import com.jalravia.app.utils.AppConstants
-import i3.h_2
+import dialog.ConfirmationDialog
 
 class MainActivity : BaseActivity() {
 
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity() {
         isWarnClose = false
         val bindingDialog = OffServiceDialogBinding.inflate(getActivity().layoutInflater)
 
-        val dialog = h_2(getActivity())
+        val dialog = ConfirmationDialog(getActivity())
 
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(bindingDialog.root)

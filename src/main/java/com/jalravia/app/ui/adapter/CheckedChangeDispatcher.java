@@ -2,8 +2,7 @@ package com.jalravia.app.ui.adapter;
 
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.c_2;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One listener type serves two adapters. Kind 0 needs a MyAppsAdapter holder and adapter, and any
@@ -11,11 +10,11 @@ import androidx.recyclerview.widget.i_2;
  */
 public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final i_2 holder;
-    public final c_2 adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public CheckedChangeDispatcher(i_2 holder, c_2 adapter, int position, int kind) {
+    public CheckedChangeDispatcher(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.adapter = adapter;
@@ -27,8 +26,8 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
         int kind = this.kind;
         // The position is fixed when the listener is built and is not reread on each change.
         int position = this.position;
-        c_2 adapter = this.adapter;
-        i_2 holder = this.holder;
+        RecyclerView.Adapter adapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (kind) {
             case 0:
                 MyAppsAdapter.onSwitchChanged((MyAppsAdapter.AppsViewHolder) holder, (MyAppsAdapter) adapter, position, buttonView, isChecked);

@@ -1,6 +1,6 @@
 package com.jalravia.app.ui.common;
 
-import a3.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -10,14 +10,14 @@ import android.view.View;
 import com.jalravia.app.database.DatabaseHelper;
 import com.jalravia.app.utils.StoreUserData;
 
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Subclasses supply the layout and fill in the three hooks. onCreate sets the activity,
  * preferences and database helper before calling init, setListener and populateData in that order,
  * so every hook can use the getters.
  */
-public abstract class BaseActivity extends o_2 {
+public abstract class BaseActivity extends AppCompatActivity {
   protected Activity activity;
   protected StoreUserData appPreference;
   protected DatabaseHelper dbHelper;
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends o_2 {
     setActivity(this);
     setAppPreference(new StoreUserData(getActivity()));
     DatabaseHelper instance = DatabaseHelper.getInstance(getActivity());
-    a_2.f(instance, "getInstance(activity)");
+    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(activity)");
     setDbHelper(instance);
     init();
     setListener();
@@ -43,16 +43,16 @@ public abstract class BaseActivity extends o_2 {
   public abstract void setListener();
   public abstract void populateData();
   public final void setActivity(Activity activity) {
-    a_2.g(activity, "<set-?>");
+    Intrinsics.checkNotNullParameter(activity, "<set-?>");
     this.activity = activity;
   }
   public final void setAppPreference(StoreUserData storeUserData) {
-    a_2.g(storeUserData, "<set-?>");
+    Intrinsics.checkNotNullParameter(storeUserData, "<set-?>");
     this.appPreference = storeUserData;
   }
 
   public final void setDbHelper(DatabaseHelper databaseHelper) {
-    a_2.g(databaseHelper, "<set-?>");
+    Intrinsics.checkNotNullParameter(databaseHelper, "<set-?>");
     this.dbHelper = databaseHelper;
   }
 
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends o_2 {
     if (activity != null) {
       return activity;
     }
-    a_2.U("activity");
+    Intrinsics.throwUninitializedPropertyAccessException("activity");
     throw null;
   }
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends o_2 {
     if (storeUserData != null) {
       return storeUserData;
     }
-    a_2.U("appPreference");
+    Intrinsics.throwUninitializedPropertyAccessException("appPreference");
     throw null;
   }
   public final DatabaseHelper getDbHelper() {
@@ -81,7 +81,7 @@ public abstract class BaseActivity extends o_2 {
     if (databaseHelper != null) {
       return databaseHelper;
     }
-    a_2.U("dbHelper");
+    Intrinsics.throwUninitializedPropertyAccessException("dbHelper");
     throw null;
   }
 
