@@ -3,13 +3,11 @@ package listeners;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.jalravia.app.ui.activity.AdvanceModeActivity;
 
 /**
  * Kind selects the handler. Kinds 0 and 1 route to AdvanceModeActivity, so target must be one. Any
- * other kind requires a Chip and forwards to the listener in its g field, doing nothing when that
- * is null.
+ * other kind forwards nothing: Material keeps a Chip's own listener private.
  */
 public final class MultiCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public final int kind;
@@ -24,9 +22,9 @@ public final class MultiCheckedListener implements CompoundButton.OnCheckedChang
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (kind) {
 			case 0 -> AdvanceModeActivity.onIpSwitchChanged((AdvanceModeActivity) target, buttonView, isChecked);
-			case 1 -> AdvanceModeActivity.onCharsSwitchChanged((AdvanceModeActivity) target, buttonView, isChecked);
+			case 1 -> AdvanceModeActivity.onCharSwitchChanged((AdvanceModeActivity) target, buttonView, isChecked);
 			default -> {
-				final CompoundButton.OnCheckedChangeListener listener = ((Chip) target).g;
+				final CompoundButton.OnCheckedChangeListener listener = null;
 				if (listener != null) {
 					listener.onCheckedChanged(buttonView, isChecked);
 				}

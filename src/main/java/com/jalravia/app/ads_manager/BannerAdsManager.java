@@ -29,7 +29,7 @@ public final class BannerAdsManager {
     private BannerAdsManager() {
     }
 
-    public final void loadFacebookBannerAds(@NotNull Activity context,
+    public static void loadFacebookBannerAds(@NotNull Activity context,
                                             @NotNull LinearLayout adContainer) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(adContainer, "adContainer");

@@ -33,7 +33,7 @@ public final class FullscreenAdsManager {
     private FullscreenAdsManager() {
     }
 
-    public final void loadFacebookFullscreenAds(@NotNull Activity activity,
+    public static void loadFacebookFullscreenAds(@NotNull Activity activity,
                                                 @NotNull FullscreenListener fullscreenListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(fullscreenListener, "fullscreenListener");

@@ -37,6 +37,15 @@ public final class StoreUserData {
         return sharedPreferences.getBoolean(key, true);
     }
 
+    public final void setString(String key, String value){
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+    public final String getString(String key, String defValue){
+        return sharedPreferences.getString(key, defValue);
+    }
+
     public static final class Companion{
         private Companion() {
         }

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.blockapp.stoptracker.hmk.R;
+import com.jalravia.app.services.ServiceSinkhole;
 
 /**
  * Home-screen widget whose single button sends a broadcast to this package to switch tracking on
@@ -75,5 +76,14 @@ public class WidgetMain extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager manager, int[] appWidgetIds) {
 
         update(appWidgetIds, manager, context);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+        if ("com.example.missioncontrol.ON".equals(intent.getAction()))
+            ServiceSinkhole.start("widget", context);
+        else if ("com.example.missioncontrol.OFF".equals(intent.getAction()))
+            ServiceSinkhole.stop("widget", context, false);
     }
 }

@@ -15,6 +15,10 @@ import com.jalravia.app.databinding.ActivityBlockListBinding;
 import com.jalravia.app.ui.common.BaseActivity;
 import com.jalravia.app.utils.AppConstants;
 
+import listeners.BlockListCheckedListener;
+import listeners.BlockListClickListener;
+import listeners.BlockingRadioListener;
+
 /**
  * Screen with six filter switches backed by preferences, split into an app set and a web set
  * chosen by the radio group. It also links to the allow and block lists.
@@ -242,7 +246,7 @@ public final class BlockListActivity extends BaseActivity {
     public void init() {
         // The radio listener is attached before the switches are set, but setting switches does
         // not fire it.
-        this.binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> blockClick(this, group, checkedId));
+        this.binding.radioGroup.setOnCheckedChangeListener(new BlockingRadioListener(this, 0));
         // Initial values come from the App keys, while the switch listeners choose keys by
         // buttonApps. The two agree only while the apps button starts out checked.
         this.binding.switchPhishing.setChecked(getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getPhishingApp()));
@@ -256,12 +260,12 @@ public final class BlockListActivity extends BaseActivity {
         resetSwitches();
         // The switch listeners are attached only after the stored values are loaded, so loading
         // causes no preference writes.
-        this.binding.switchPhishing.setOnCheckedChangeListener((button, isChecked) -> switchClick(this, button, isChecked));
-        this.binding.switchScams.setOnCheckedChangeListener((button, isChecked) -> switchClick2(this, button, isChecked));
-        this.binding.switchDomain.setOnCheckedChangeListener((button, isChecked) -> switchClick3(this, button, isChecked));
-        this.binding.switchAdvance.setOnCheckedChangeListener((button, isChecked) -> switchClick4(this, button, isChecked));
-        this.binding.switchFinger.setOnCheckedChangeListener((button, isChecked) -> switchClick5(this, button, isChecked));
-        this.binding.switchTrackers.setOnCheckedChangeListener((button, isChecked) -> switchClick6(this, button, isChecked));
+        this.binding.switchPhishing.setOnCheckedChangeListener(new BlockListCheckedListener(this, 0));
+        this.binding.switchScams.setOnCheckedChangeListener(new BlockListCheckedListener(this, 1));
+        this.binding.switchDomain.setOnCheckedChangeListener(new BlockListCheckedListener(this, 2));
+        this.binding.switchAdvance.setOnCheckedChangeListener(new BlockListCheckedListener(this, 3));
+        this.binding.switchFinger.setOnCheckedChangeListener(new BlockListCheckedListener(this, 4));
+        this.binding.switchTrackers.setOnCheckedChangeListener(new BlockListCheckedListener(this, 5));
         BannerAdsManager.INSTANCE.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
     }
 
@@ -305,8 +309,49 @@ public final class BlockListActivity extends BaseActivity {
         // is destroyed.
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         // The back icon takes the same ad-or-finish path as system back, through clickBack.
-        this.binding.ivBack.setOnClickListener(view -> clickBack(this, view));
-        this.binding.cardAllowList.setOnClickListener(view -> clickAllowList(this, view));
-        this.binding.cardBlockList.setOnClickListener(view -> clickBlockList(this, view));
+        this.binding.ivBack.setOnClickListener(new BlockListClickListener(this, 0));
+        this.binding.cardAllowList.setOnClickListener(new BlockListClickListener(this, 1));
+        this.binding.cardBlockList.setOnClickListener(new BlockListClickListener(this, 2));
+    }
+
+    // Entry points used by the shared listener classes.
+    public static void onBlockTypeChanged(BlockListActivity activity, RadioGroup group, int checkedId) {
+        blockClick(activity, group, checkedId);
+    }
+
+    public static void onPhishingSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
+        switchClick(activity, button, isChecked);
+    }
+
+    public static void onScamsSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
+        switchClick2(activity, button, isChecked);
+    }
+
+    public static void onDomainSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
+        switchClick3(activity, button, isChecked);
+    }
+
+    public static void onAdvanceSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
+        switchClick4(activity, button, isChecked);
+    }
+
+    public static void onFingerSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
+        switchClick5(activity, button, isChecked);
+    }
+
+    public static void onTrackersSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
+        switchClick6(activity, button, isChecked);
+    }
+
+    public static void onBackClicked(BlockListActivity activity, View view) {
+        clickBack(activity, view);
+    }
+
+    public static void openAllowList(BlockListActivity activity, View view) {
+        clickAllowList(activity, view);
+    }
+
+    public static void openBlockList(BlockListActivity activity, View view) {
+        clickBlockList(activity, view);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,6 +23,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -35,6 +38,12 @@ import com.jalravia.app.services.ServiceSinkhole
 import com.jalravia.app.ui.common.BaseActivity
 import com.jalravia.app.utils.AppConstants
 import dialog.ConfirmationDialog
+import listeners.MainClickListener
+import listeners.MainDialogClickListener
+import listeners.MainDismissListener
+import listeners.MainHolderClickListener
+import listeners.MainResultListener
+import listeners.TrackerHolderClickListener
 
 class MainActivity : BaseActivity() {
 
@@ -53,24 +62,138 @@ class MainActivity : BaseActivity() {
 
 
     private val requestDozeLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultListener(this, 0) as ActivityResultCallback<ActivityResult>)
+
+    private val requestVpnLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultListener(this, 1) as ActivityResultCallback<ActivityResult>)
+
+    companion object {
+        // Entry points used by the shared listener classes.
+        @JvmStatic
+        fun onDozeResult(activity: MainActivity, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {
             } else {
                 // Declining the exemption runs the check again, which re-prompts unless "don't
                 // ask" was stored.
-                checkDoze()
+                activity.checkDoze()
             }
         }
 
-    private val requestVpnLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            getAppPreference().setBoolean(AppConstants.enabled, result.resultCode == RESULT_OK)
+        @JvmStatic
+        fun onVpnResult(activity: MainActivity, result: ActivityResult) {
+            activity.getAppPreference().setBoolean(AppConstants.enabled, result.resultCode == RESULT_OK)
             if (result.resultCode == RESULT_OK) {
-                ServiceSinkhole.start("prepared", this)
+                ServiceSinkhole.start("prepared", activity)
+                activity.checkDoze()
             } else if (result.resultCode == RESULT_CANCELED) {
-                Toast.makeText(this, R.string.msg_vpn_cancelled, Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, R.string.msg_vpn_cancelled, Toast.LENGTH_LONG).show()
             }
         }
+
+        @JvmStatic
+        fun onNotificationPermissionResult(activity: MainActivity, permissions: Map<String, Boolean>) {
+            if (permissions.values.all { it }) {
+                activity.startVpnService()
+            } else {
+                Toast.makeText(
+                    activity.getActivity(),
+                    "Please grant notification permission,Otherwise app is not working proper",
+                    Toast.LENGTH_LONG
+                ).show()
+                activity.binding.switchBlock.isChecked = false
+            }
+        }
+
+        @JvmStatic
+        fun onTrackerCardClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, TrackerActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onBlockingLevelClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, BlockingLevelActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onAppsCardClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, MyAppsActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onBlockListClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, BlockListActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onAdvanceModeClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, AdvanceModeActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onTodayTrackerClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, TodayTrackerActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onSettingsClicked(mainActivity: MainActivity, view: View) {
+            mainActivity.startActivity(Intent(mainActivity, SettingActivity::class.java))
+        }
+
+        @JvmStatic
+        fun saveNoDozeChoice(preferences: SharedPreferences, checkBox: CheckBox, dialog: DialogInterface, which: Int) {
+            preferences.edit().putBoolean("nodoze", checkBox.isChecked).apply()
+        }
+
+        @JvmStatic
+        fun saveNoDataChoice(preferences: SharedPreferences, checkBox: CheckBox, dialog: DialogInterface, which: Int) {
+            preferences.edit().putBoolean("nodata", checkBox.isChecked).apply()
+        }
+
+        @JvmStatic
+        fun onDozeDialogDismissed(mainActivity: MainActivity, dialog: DialogInterface) {
+            mainActivity.dialogDoze = null
+            mainActivity.checkDataSaving()
+        }
+
+        @JvmStatic
+        fun onDataSavingDialogDismissed(mainActivity: MainActivity, dialog: DialogInterface) {
+            mainActivity.dialogDoze = null
+        }
+
+        @JvmStatic
+        fun onCloseDialogClicked(holder: ConfirmationDialog, view: View) {
+            // Closing keeps the switch on and the service running.
+            holder.hide()
+        }
+
+        @JvmStatic
+        fun onTurnOffClicked(holder: ConfirmationDialog, activity: MainActivity, view: View) {
+            // isWarnClose is held true around the isChecked change so the listener does not
+            // reopen this dialog.
+            activity.isWarnClose = true
+            holder.hide()
+            activity.binding.switchBlock.isChecked = false
+            activity.binding.tvSwitchOff.visibility = View.VISIBLE
+            activity.binding.tvSwitchOn.visibility = View.GONE
+            activity.isWarnClose = false
+            // Stop is sent only when the service is running.
+            if (activity.isMyServiceRunning(ServiceSinkhole::class.java)) {
+                ServiceSinkhole.stop("switch off", activity.getActivity(), false)
+            }
+        }
+
+        @JvmStatic
+        fun onPauseHourClicked(holder: ConfirmationDialog, activity: MainActivity, view: View) {
+            holder.hide()
+            activity.pauseSwitch(AppConstants.PAUSE_HOUR)
+        }
+
+        @JvmStatic
+        fun onPauseMinClicked(holder: ConfirmationDialog, activity: MainActivity, view: View) {
+            holder.hide()
+            activity.pauseSwitch(AppConstants.PAUSE_MIN)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -125,27 +248,13 @@ class MainActivity : BaseActivity() {
 
     override fun setListener() {
         binding.apply {
-            cardActivity.setOnClickListener {
-                startActivity(Intent(this@MainActivity, TrackerActivity::class.java))
-            }
-            cardBlockingLevel.setOnClickListener {
-                startActivity(Intent(this@MainActivity, BlockingLevelActivity::class.java))
-            }
-            cardApps.setOnClickListener {
-                startActivity(Intent(this@MainActivity, MyAppsActivity::class.java))
-            }
-            cardBlockList.setOnClickListener {
-                startActivity(Intent(this@MainActivity, BlockListActivity::class.java))
-            }
-            cardModes.setOnClickListener {
-                startActivity(Intent(this@MainActivity, AdvanceModeActivity::class.java))
-            }
-            layoutTodayTracker.setOnClickListener {
-                startActivity(Intent(this@MainActivity, TodayTrackerActivity::class.java))
-            }
-            ivSetting.setOnClickListener {
-                startActivity(Intent(this@MainActivity, SettingActivity::class.java))
-            }
+            cardActivity.setOnClickListener(MainClickListener(this@MainActivity, 0))
+            cardBlockingLevel.setOnClickListener(MainClickListener(this@MainActivity, 1))
+            cardApps.setOnClickListener(MainClickListener(this@MainActivity, 2))
+            cardBlockList.setOnClickListener(MainClickListener(this@MainActivity, 3))
+            cardModes.setOnClickListener(MainClickListener(this@MainActivity, 4))
+            layoutTodayTracker.setOnClickListener(MainClickListener(this@MainActivity, 5))
+            ivSetting.setOnClickListener(MainClickListener(this@MainActivity, 6))
         }
 
         // This state is applied before the switch listener is registered below, so setting
@@ -171,19 +280,9 @@ class MainActivity : BaseActivity() {
         // registerForActivityResult must run before the activity reaches STARTED, so setListener
         // has to be called during creation.
         val requestNotificationPermissionLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions()
-        ) { permissions ->
-            if (permissions.values.all { it }) {
-                startVpnService()
-            } else {
-                Toast.makeText(
-                    getActivity(),
-                    "Please grant notification permission,Otherwise app is not working proper",
-                    Toast.LENGTH_LONG
-                ).show()
-                binding.switchBlock.isChecked = false
-            }
-        }
+            ActivityResultContracts.RequestMultiplePermissions(),
+            MainResultListener(this, 2) as ActivityResultCallback<Map<String, Boolean>>
+        )
 
         // isPause and isWarnClose let this listener tell user taps from programmatic isChecked
         // changes. While isPause is set, the change is consumed here, and a tap that turns the
@@ -263,16 +362,10 @@ class MainActivity : BaseActivity() {
                                 .setData(Uri.parse("package:$packageName"))
                         requestDozeLauncher.launch(intent)
                     })
-                alertDialogBuilder.setNegativeButton(android.R.string.no,
-                    DialogInterface.OnClickListener { _: DialogInterface?, _: Int ->
-                        p.edit().putBoolean("nodoze", cbDontAsk.isChecked).apply()
-                    })
+                alertDialogBuilder.setNegativeButton(android.R.string.no, MainDialogClickListener(p, cbDontAsk, 0))
                 // Either button or a cancel dismisses the dialog, so the data-saving check always
                 // follows the doze prompt.
-                alertDialogBuilder.setOnDismissListener {
-                    dialogDoze = null
-                    checkDataSaving()
-                }
+                alertDialogBuilder.setOnDismissListener(MainDismissListener(this, 0))
                 dialogDoze = alertDialogBuilder.create()
                 (dialogDoze as AlertDialog).show()
             } else {
@@ -301,13 +394,8 @@ class MainActivity : BaseActivity() {
                             p.edit().putBoolean("nodata", cbDontAsk.isChecked).apply()
                             startActivity(intent)
                         })
-                    alertDialogBuilder.setNegativeButton(android.R.string.no,
-                        DialogInterface.OnClickListener { _: DialogInterface?, _: Int ->
-                            p.edit().putBoolean("nodata", cbDontAsk.isChecked).apply()
-                        })
-                    alertDialogBuilder.setOnDismissListener {
-                        dialogDoze = null
-                    }
+                    alertDialogBuilder.setNegativeButton(android.R.string.no, MainDialogClickListener(p, cbDontAsk, 1))
+                    alertDialogBuilder.setOnDismissListener(MainDismissListener(this, 1))
                     // dialogDoze holds whichever of the doze or data-saving dialogs is showing.
                     dialogDoze = alertDialogBuilder.create()
                     (dialogDoze as AlertDialog).show()
@@ -370,35 +458,10 @@ class MainActivity : BaseActivity() {
         dialog.setContentView(bindingDialog.root)
 
         bindingDialog.apply {
-            // Closing keeps the switch on and the service running.
-            btnClose.setOnClickListener {
-                dialog.hide()
-            }
-
-            btnOff.setOnClickListener {
-                // isWarnClose is held true around the isChecked change so the listener does not
-                // reopen this dialog.
-                isWarnClose = true
-                dialog.hide()
-                binding.switchBlock.isChecked = false
-                binding.tvSwitchOff.visibility = View.VISIBLE
-                binding.tvSwitchOn.visibility = View.GONE
-                isWarnClose = false
-                // Stop is sent only when the service is running.
-                if (isMyServiceRunning(ServiceSinkhole::class.java)) {
-                    ServiceSinkhole.stop("switch off", getActivity(), false)
-                }
-            }
-
-            btnPauseHour.setOnClickListener {
-                dialog.hide()
-                pauseSwitch(AppConstants.PAUSE_HOUR)
-            }
-
-            btnPauseMin.setOnClickListener {
-                dialog.hide()
-                pauseSwitch(AppConstants.PAUSE_MIN)
-            }
+            btnClose.setOnClickListener(TrackerHolderClickListener(dialog, 0))
+            btnOff.setOnClickListener(MainHolderClickListener(dialog, this@MainActivity, 0))
+            btnPauseHour.setOnClickListener(MainHolderClickListener(dialog, this@MainActivity, 1))
+            btnPauseMin.setOnClickListener(MainHolderClickListener(dialog, this@MainActivity, 2))
         }
 
         dialog.show()
@@ -413,6 +476,7 @@ class MainActivity : BaseActivity() {
             if (prepare == null) {
                 Log.d("TAG_START", "startVpnService: Prepare null")
                 ServiceSinkhole.start("prepared", this)
+                checkDoze()
             } else {
                 Log.d("TAG_START", "startVpnService: Prepared")
                 requestVpnLauncher.launch(prepare)

@@ -12,6 +12,8 @@ import com.jalravia.app.databinding.ActivitySettingBinding;
 import com.jalravia.app.ui.common.BaseActivity;
 import com.jalravia.app.utils.AppConstants;
 
+import listeners.SettingClickListener;
+
 /**
  * Settings screen. Both exit paths, system back and the back icon, apply the same alternating ad
  * rule before finishing.
@@ -69,13 +71,13 @@ public final class SettingActivity extends BaseActivity {
             }
         });
 
-        binding.ivBack.setOnClickListener(view -> handleBackClick(this, view));
-        binding.layoutMyApps.setOnClickListener(view -> handleMyAppsClick(this, view));
-        binding.layoutPrivacy.setOnClickListener(view -> handlePrivacyClick(this, view));
-        binding.layoutTerms.setOnClickListener(view -> handleTermsClick(this, view));
-        binding.layoutFeedback.setOnClickListener(view -> handleFeedbackClick(this, view));
-        binding.layoutReport.setOnClickListener(view -> handleReportClick(this, view));
-        binding.layoutShare.setOnClickListener(view -> handleShareClick(this, view));
+        binding.ivBack.setOnClickListener(new SettingClickListener(this, 0));
+        binding.layoutMyApps.setOnClickListener(new SettingClickListener(this, 1));
+        binding.layoutPrivacy.setOnClickListener(new SettingClickListener(this, 2));
+        binding.layoutTerms.setOnClickListener(new SettingClickListener(this, 3));
+        binding.layoutFeedback.setOnClickListener(new SettingClickListener(this, 4));
+        binding.layoutReport.setOnClickListener(new SettingClickListener(this, 5));
+        binding.layoutShare.setOnClickListener(new SettingClickListener(this, 6));
     }
 
     /**
@@ -122,5 +124,34 @@ public final class SettingActivity extends BaseActivity {
 
     private static final void handleShareClick(SettingActivity activity, View view) {
         AppConstants.INSTANCE.shareApp(activity.getActivity());
+    }
+
+    // Entry points used by the shared listener classes.
+    public static void onBackClicked(SettingActivity activity, View view) {
+        handleBackClick(activity, view);
+    }
+
+    public static void openMyApps(SettingActivity activity, View view) {
+        handleMyAppsClick(activity, view);
+    }
+
+    public static void openPrivacyPolicy(SettingActivity activity, View view) {
+        handlePrivacyClick(activity, view);
+    }
+
+    public static void openTermsAndConditions(SettingActivity activity, View view) {
+        handleTermsClick(activity, view);
+    }
+
+    public static void sendFeedbackEmail(SettingActivity activity, View view) {
+        handleFeedbackClick(activity, view);
+    }
+
+    public static void reportScam(SettingActivity activity, View view) {
+        handleReportClick(activity, view);
+    }
+
+    public static void shareApp(SettingActivity activity, View view) {
+        handleShareClick(activity, view);
     }
 }

@@ -12,6 +12,7 @@ import com.jalravia.app.databinding.ActivityTrackerBinding
 import com.jalravia.app.ui.adapter.ViewPagerAdapter
 import com.jalravia.app.ui.common.BaseActivity
 import com.jalravia.app.utils.AppConstants
+import listeners.TrackerClickListener
 
 class TrackerActivity : BaseActivity() {
     private lateinit var binding: ActivityTrackerBinding
@@ -21,6 +22,39 @@ class TrackerActivity : BaseActivity() {
          * This is assigned in init; reading it before then throws, as it is lateinit.
          */
         lateinit var searchEditText: EditText
+
+        // Entry points used by the shared listener classes.
+        @JvmStatic
+        fun onBackClick(activity: TrackerActivity, v: View) {
+            // This shares the flag with the back-press callback, so the alternation spans both
+            // exit paths.
+            val isAdsDisplayed = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.isAdShow())
+            activity.getAppPreference().setBoolean(AppConstants.isAdShow(), !isAdsDisplayed)
+            if (isAdsDisplayed) {
+                FullscreenAdsManager.loadFacebookFullscreenAds(
+                    activity,
+                    object : FullscreenListener {
+                        override fun onFinish() {
+                            activity.finish()
+                        }
+                    }
+                )
+            } else {
+                activity.finish()
+            }
+        }
+
+        @JvmStatic
+        fun onSearchClick(activity: TrackerActivity, v: View) {
+            activity.binding.rlEtSearch.visibility = View.VISIBLE
+            activity.binding.etSearch.requestFocus()
+            activity.openKeyboard()
+        }
+
+        @JvmStatic
+        fun onCloseClick(activity: TrackerActivity, v: View) {
+            activity.clearSearch()
+        }
     }
 
     override fun getLayoutResourceId(): View {
@@ -79,8 +113,8 @@ class TrackerActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 // Ads alternate across exits: the flag defaults to true, so the first exit shows
                 // an ad and stores false, and the next exit finishes at once and stores true.
-                val isAdsDisplayed = appPreference.getBooleanDefaultTrue(AppConstants.isAdShow)
-                appPreference.setBoolean(AppConstants.isAdShow, !isAdsDisplayed)
+                val isAdsDisplayed = appPreference.getBooleanDefaultTrue(AppConstants.isAdShow())
+                appPreference.setBoolean(AppConstants.isAdShow(), !isAdsDisplayed)
                 if (isAdsDisplayed) {
                     FullscreenAdsManager.loadFacebookFullscreenAds(activity, object : FullscreenListener {
                         override fun onFinish() {
@@ -95,31 +129,8 @@ class TrackerActivity : BaseActivity() {
         })
 
         //  Listener
-        binding.ivBack.setOnClickListener {
-            // This shares the flag with the back-press callback, so the alternation spans both
-            // exit paths.
-            val isAdsDisplayed = appPreference.getBooleanDefaultTrue(AppConstants.isAdShow)
-            appPreference.setBoolean(AppConstants.isAdShow, !isAdsDisplayed)
-            if (isAdsDisplayed) {
-                FullscreenAdsManager.loadFacebookFullscreenAds(
-                    activity,
-                    object : FullscreenListener {
-                        override fun onFinish() {
-                            finish()
-                        }
-                    }
-                )
-            } else {
-                finish()
-            }
-        }
-        binding.ivSearch.setOnClickListener {
-            binding.rlEtSearch.visibility = View.VISIBLE
-            binding.etSearch.requestFocus()
-            openKeyboard()
-        }
-        binding.ivClose.setOnClickListener {
-            clearSearch()
-        }
+        binding.ivBack.setOnClickListener(TrackerClickListener(this, 0))
+        binding.ivSearch.setOnClickListener(TrackerClickListener(this, 1))
+        binding.ivClose.setOnClickListener(TrackerClickListener(this, 2))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import android.view.View
+import android.widget.RadioGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -27,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listeners.BlockingRadioListener
 
 class TrackerDetailsActivity : BaseActivity() {
     private lateinit var binding: ActivityTrackerDetailsBinding
@@ -35,6 +37,21 @@ class TrackerDetailsActivity : BaseActivity() {
     var uid: Int = 0
     val trackerBlockList = ArrayList<ActivityTrackerModel>()
     val trackerAllowedList = ArrayList<ActivityTrackerModel>()
+
+    companion object {
+        // Entry point used by the shared listener classes.
+        @JvmStatic
+        fun onRadioCheckedChanged(activity: TrackerDetailsActivity, group: RadioGroup, checkedId: Int) {
+            activity.populateData()
+
+            if (checkedId == activity.binding.rbAllowed.id) {
+                activity.adapter.changeData(true, activity.trackerAllowedList)
+            } else {
+                activity.adapter.changeData(false, activity.trackerBlockList)
+            }
+            activity.adapter.notifyDataSetChanged()
+        }
+    }
 
     override fun getLayoutResourceId(): View {
         binding = ActivityTrackerDetailsBinding.inflate(layoutInflater)
@@ -59,16 +76,7 @@ class TrackerDetailsActivity : BaseActivity() {
         setUpTrackerDetails()
         prepareCharts()
 
-        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            populateData()
-
-            if (checkedId == binding.rbAllowed.id) {
-                adapter.changeData(true, trackerAllowedList)
-            } else {
-                adapter.changeData(false, trackerBlockList)
-            }
-            adapter.notifyDataSetChanged()
-        }
+        binding.radioGroup.setOnCheckedChangeListener(BlockingRadioListener(this, 2))
 
         BannerAdsManager.loadFacebookBannerAds(activity, binding.bannerInclude.bannerContainer)
     }
@@ -233,9 +241,9 @@ class TrackerDetailsActivity : BaseActivity() {
             trackerList.add(cursor.getString(cursor.getColumnIndex("name")))
         }
 
-        val sameTrackerList: MutableList<SameTrackerModel> = ArrayList()
+        val sameTrackerList: ArrayList<SameTrackerModel> = ArrayList()
         for (trackerName in trackerList) {
-            val uidList: MutableList<Int> = ArrayList()
+            val uidList: ArrayList<Int> = ArrayList()
             uidList.clear()
             // For each tracker name of this app, every uid that has a row with that name is
             // collected.

@@ -74,7 +74,7 @@ public final class BlockDetailAdapter extends RecyclerView.Adapter<RecyclerView.
                 viewHolder.getBinding().tvAppName.setText(name);
                 Glide.with(activity).load(imageUrl).into(viewHolder.getBinding().ivAppIcon);
             }
-            viewHolder.getBinding().recTrackerRemove.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            viewHolder.getBinding().recTrackerRemove.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             // The row position at bind time is given to the nested adapter, which reports it back
             // through onUpdate.
             viewHolder.getBinding().recTrackerRemove.setAdapter(new TrackerRemoveAdapter(activity, updateBlock, trackerList.get(position).getUid(), trackerList.get(position).getTrackerList(), position, new UpdateData() {

@@ -73,7 +73,7 @@ public final class MyAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.getBinding().tvSwitchOff.setVisibility(View.VISIBLE);
             viewHolder.getBinding().tvSwitchOn.setVisibility(View.GONE);
         }
-        viewHolder.getBinding().switchBlock.setOnCheckedChangeListener((buttonView, isChecked) -> applySwitchChange(viewHolder, this, position, buttonView, isChecked));
+        viewHolder.getBinding().switchBlock.setOnCheckedChangeListener(new CheckedChangeDispatcher(viewHolder, this, position, 0));
     }
 
     /**
@@ -89,6 +89,11 @@ public final class MyAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.getBinding().tvSwitchOn.setVisibility(View.GONE);
         }
         adapter.appPreference.setBoolean(AppConstants.SHARED_PREFS_APPLIST_APPS_KEY + "_" + adapter.appsList.get(position).uid, isChecked);
+    }
+
+    // Entry point used by CheckedChangeDispatcher.
+    public static void onSwitchChanged(AppsViewHolder viewHolder, MyAppsAdapter adapter, int position, CompoundButton buttonView, boolean isChecked) {
+        applySwitchChange(viewHolder, adapter, position, buttonView, isChecked);
     }
 
     @Override

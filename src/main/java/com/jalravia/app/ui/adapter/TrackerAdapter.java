@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,9 +93,9 @@ public final class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.Tr
             holder.getBinding().tvAllowed.setText(String.valueOf(count2));
         }
 
-        // The key is the constant, an underscore and the string form of the AppModel, so the
-        // stored state depends on AppModel.toString().
-        holder.getBinding().switchBlock.setChecked(appPreference.getBooleanDefaultTrue(AppConstants.SHARED_PREFS_APPLIST_APPS_KEY + "_" + activityList.get(position)));
+        // The key is the constant, an underscore and the app's uid, as MyAppsAdapter and the
+        // service use it.
+        holder.getBinding().switchBlock.setChecked(appPreference.getBooleanDefaultTrue(AppConstants.SHARED_PREFS_APPLIST_APPS_KEY + "_" + activityList.get(position).getUid()));
         if (holder.getBinding().switchBlock.isChecked()) {
             holder.getBinding().tvSwitchOff.setVisibility(View.GONE);
             holder.getBinding().tvSwitchOn.setVisibility(View.VISIBLE);
@@ -105,19 +106,7 @@ public final class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.Tr
 
         // Toggling updates the on/off labels immediately and saves the new state under the same
         // key that is read above.
-        holder.getBinding().switchBlock.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (isChecked) {
-
-                holder.getBinding().tvSwitchOff.setVisibility(View.GONE);
-                holder.getBinding().tvSwitchOn.setVisibility(View.VISIBLE);
-            } else {
-                holder.getBinding().tvSwitchOff.setVisibility(View.VISIBLE);
-                holder.getBinding().tvSwitchOn.setVisibility(View.GONE);
-            }
-            appPreference.setBoolean(AppConstants.SHARED_PREFS_APPLIST_APPS_KEY + "_" + activityList.get(position), isChecked);
-
-
-        });
+        holder.getBinding().switchBlock.setOnCheckedChangeListener(new CheckedChangeDispatcher(holder, this, position, 1));
 
         // The details screen receives the uid, the label and the icon URI as a string under the
         // extra names "uid", "name" and "icon".
@@ -125,6 +114,18 @@ public final class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.Tr
                 .putExtra("uid", activityList.get(position).getUid())
                 .putExtra("name", activityList.get(position).getLabel())
                 .putExtra("icon", activityList.get(position).getIconUri().toString())));
+    }
+
+    // Entry point used by CheckedChangeDispatcher.
+    public static void onSwitchChanged(TrackerViewHolder holder, TrackerAdapter adapter, int position, CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            holder.getBinding().tvSwitchOff.setVisibility(View.GONE);
+            holder.getBinding().tvSwitchOn.setVisibility(View.VISIBLE);
+        } else {
+            holder.getBinding().tvSwitchOff.setVisibility(View.VISIBLE);
+            holder.getBinding().tvSwitchOn.setVisibility(View.GONE);
+        }
+        adapter.appPreference.setBoolean(AppConstants.SHARED_PREFS_APPLIST_APPS_KEY + "_" + adapter.activityList.get(position).getUid(), isChecked);
     }
 
     @Override

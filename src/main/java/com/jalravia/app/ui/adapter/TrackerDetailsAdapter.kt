@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listeners.TrackerHolderClickListener
 
 class TrackerDetailsAdapter(
     val activity: Activity, private val uid: Int, isAllowed: Boolean,
@@ -70,6 +71,14 @@ class TrackerDetailsAdapter(
     override fun getItemCount(): Int {
         return trackerList.size
     }
+    companion object {
+        // Entry point used by the shared listener classes.
+        @JvmStatic
+        fun dismissDialog(holder: ConfirmationDialog, view: View) {
+            holder.hide()
+        }
+    }
+
     class TrackerDetailsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = ItemTrackerDetailsBinding.bind(itemView)
     }
@@ -91,9 +100,7 @@ class TrackerDetailsAdapter(
             "Would you like to $action " + model.hosts[0] + " for " + AppConstants.getAppLabelFromUID(activity, uid)
         bindingSheet.tvDomainName.text = model.hosts[0]
         bindingSheet.btnPositive.text = "Yes, $action this domain"
-        bindingSheet.btnNegative.setOnClickListener(View.OnClickListener {
-            dialog.hide()
-        })
+        bindingSheet.btnNegative.setOnClickListener(TrackerHolderClickListener(dialog, 1))
         bindingSheet.ivCopy.setOnClickListener(View.OnClickListener {
             AppConstants.copyText(activity, model.hosts[0])
         })

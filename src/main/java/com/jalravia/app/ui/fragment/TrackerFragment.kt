@@ -108,7 +108,7 @@ class TrackerFragment : BaseFragment() {
         arguments?.getString(AppConstants.time).let {
             time = when (it) {
                 AppConstants.today -> {
-                    AppConstants.todayTimeStamp
+                    AppConstants.getTodayTimeStamp()
                 }
 
                 AppConstants.weekly -> {

@@ -3,7 +3,7 @@ package com.jalravia.app.ui.graph
 import android.app.Activity
 import android.view.View
 import com.blockapp.stoptracker.hmk.R
-import com.bumptech.glide.d_2
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -95,7 +95,7 @@ object BarChartViewHourly {
             chart.setBackgroundColor(activity.getColor(R.color.white))
             chart.setDrawValueAboveBar(false)
             chart.setScaleEnabled(false)
-            chart.animateXY(500, 500, d_2.e)
+            chart.animateXY(500, 500, Easing.EaseInOutQuad)
 
             chart.setNoDataText("Please wait while we load data here")
             val xAxis = chart.xAxis

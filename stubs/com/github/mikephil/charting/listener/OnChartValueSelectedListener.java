@@ -1,0 +1,11 @@
+/* Stand-in for MPAndroidChart 3 (not served here): only the members this app calls, written from its callers. */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
