@@ -186,8 +186,11 @@ public class BarChart extends View {
             paint.setColor(xAxis.getTextColor());
             paint.setTextAlign(Paint.Align.CENTER);
             for (BarEntry e : set.getValues()) {
-                canvas.drawText(xAxis.getValueFormatter().getFormattedValue(e.getX()),
-                        left + (e.getX() - minX + 0.5f) * slot, getHeight() - getPaddingBottom() - paint.descent(), paint);
+                String label = xAxis.getValueFormatter().getFormattedValue(e.getX());
+                // Centred under its bar, but kept inside the chart's edges.
+                float halfText = paint.measureText(label) / 2f;
+                float center = Math.max(halfText, Math.min(getWidth() - halfText, left + (e.getX() - minX + 0.5f) * slot));
+                canvas.drawText(label, center, getHeight() - getPaddingBottom() - paint.descent(), paint);
             }
         }
     }

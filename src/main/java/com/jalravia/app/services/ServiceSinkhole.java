@@ -190,11 +190,12 @@ public class ServiceSinkhole extends VpnService {
         if (vpn != null)
             return true;
         try {
+            InetAddress dns = InetAddress.getByName(DNS_ADDRESS);
             Builder builder = new Builder()
                     .setSession("Sinkhole")
-                    .addAddress(TUN_ADDRESS, 32)
-                    .addDnsServer(DNS_ADDRESS)
-                    .addRoute(DNS_ADDRESS, 32)
+                    .addAddress(InetAddress.getByName(TUN_ADDRESS), 32)
+                    .addDnsServer(dns)
+                    .addRoute(dns, 32)
                     .setBlocking(true);
             builder.addDisallowedApplication(getPackageName());
             vpn = builder.establish();

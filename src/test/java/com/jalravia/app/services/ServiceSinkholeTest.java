@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,9 +70,20 @@ public class ServiceSinkholeTest {
     private static final byte[] APP_ADDRESS = {10, 111, (byte) 222, 1};
     private static final byte[] DNS_ADDRESS = {10, 111, (byte) 222, 2};
 
-    /** Stands in for the tun that the system gives a prepared VPN: an empty file, read to its end. */
+    /**
+     * Stands in for the system's VPN service, which Robolectric lacks: the tun of a prepared VPN is
+     * an empty file, read to its end.
+     */
     @Implements(VpnService.Builder.class)
     public static class ShadowTun {
+        @RealObject
+        private VpnService.Builder builder;
+
+        @Implementation
+        protected VpnService.Builder addDisallowedApplication(String packageName) {
+            return builder;
+        }
+
         @Implementation
         protected ParcelFileDescriptor establish() throws IOException {
             return ParcelFileDescriptor.open(File.createTempFile("tun", null), ParcelFileDescriptor.MODE_READ_WRITE);
@@ -231,11 +243,13 @@ public class ServiceSinkholeTest {
         return Arrays.copyOfRange(packet, 28, packet.length);
     }
 
-    private static void assertLookup(Cursor today, String host, int block) {
-        assertTrue(today.moveToFirst());
-        assertEquals(APP_UID, today.getInt(today.getColumnIndexOrThrow("uid")));
-        assertEquals(host, today.getString(today.getColumnIndexOrThrow("daddr")));
-        assertEquals(block, today.getInt(today.getColumnIndexOrThrow("block")));
+    private static void assertLookup(DatabaseHelper db, String host, int block) {
+        try (Cursor today = db.getTodayActivity()) {
+            assertTrue(today.moveToFirst());
+            assertEquals(APP_UID, today.getInt(today.getColumnIndexOrThrow("uid")));
+            assertEquals(host, today.getString(today.getColumnIndexOrThrow("daddr")));
+            assertEquals(block, today.getInt(today.getColumnIndexOrThrow("block")));
+        }
     }
 
     @Test
@@ -250,7 +264,7 @@ public class ServiceSinkholeTest {
         assertEquals(3, answer[3] & 0x0F);
         assertEquals(0, answer[7]);
         DatabaseHelper db = DatabaseHelper.getInstance(app);
-        assertLookup(db.getTodayActivity(), "ad.doubleclick.net", 0);
+        assertLookup(db, "ad.doubleclick.net", 0);
         assertEquals(1, db.getTodayActivityCount());
     }
 
@@ -278,7 +292,7 @@ public class ServiceSinkholeTest {
             assertArrayEquals(reply, dnsOf(tun.take()));
         }
         DatabaseHelper db = DatabaseHelper.getInstance(app);
-        assertLookup(db.getTodayActivity(), "example.org", 1);
+        assertLookup(db, "example.org", 1);
         assertEquals(0, db.getTodayActivityCount());
     }
 
