@@ -1,7 +1,6 @@
 package com.jalravia.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +105,16 @@ public abstract class ScreenTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The laid-out row whose view id shows text. */
+    protected static View rowWith(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), id).equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -132,9 +141,5 @@ public abstract class ScreenTest {
     protected static void assertOnOff(View root, int onLabel, int offLabel, boolean on) {
         assertEquals(on, shown(root, onLabel));
         assertEquals(!on, shown(root, offLabel));
-    }
-
-    protected static void assertShown(View root, int id) {
-        assertTrue(shown(root, id));
     }
 }

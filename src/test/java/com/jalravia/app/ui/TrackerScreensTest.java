@@ -120,13 +120,12 @@ public class TrackerScreensTest extends ScreenTest {
 
         // Apps sharing each tracker: three, then More shows the rest.
         RecyclerView same = rows(activity.findViewById(R.id.recSameTracker), 2);
-        View analytics = row(same, 0);
-        assertEquals("Google Analytics", text(analytics, R.id.tvTrackerName));
+        View analytics = rowWith(same, R.id.tvTrackerName, "Google Analytics");
         rows(analytics.findViewById(R.id.recApp), 3);
         analytics.findViewById(R.id.tvMore).performClick();
         rows(analytics.findViewById(R.id.recApp), 4);
         assertFalse(shown(analytics, R.id.tvMore));
-        assertFalse(shown(row(same, 1), R.id.tvMore));
+        assertFalse(shown(rowWith(same, R.id.tvTrackerName, "Facebook"), R.id.tvMore));
 
         int hour = (int) ((now - today) / HOUR);
         BarDataSet blocked = (BarDataSet) ((BarChart) activity.findViewById(R.id.chartBlock)).getData().getDataSetByIndex(0);
