@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.VpnService;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -42,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -168,6 +172,22 @@ public class ServiceSinkholeTest {
         service.destroy();
         assertFalse(enabled());
         assertFalse(switchBlock.isChecked());
+    }
+
+    @Test
+    public void deniedPermissionsLeaveTheSwitchOffWithoutTheOffDialog() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        switchBlock = activity.findViewById(R.id.switchBlock);
+        switchBlock.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        idle();
+        assertFalse(switchBlock.isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSwitchOff).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSwitchOn).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

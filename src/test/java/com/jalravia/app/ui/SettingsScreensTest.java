@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ public class SettingsScreensTest extends ScreenTest {
         RecyclerView list = activity.findViewById(R.id.recApps);
         idleUntil(() -> list.getChildCount() > 0);
         View alpha = rowWith(list, R.id.tvAppName, "Alpha Maps");
+        assertTrue(alpha.findViewById(R.id.tvAppName).getGlobalVisibleRect(new Rect()));
         for (int i = 0; i < list.getChildCount(); i++) {
             assertFalse(text(list.getChildAt(i), R.id.tvAppName).equals("System Part"));
         }

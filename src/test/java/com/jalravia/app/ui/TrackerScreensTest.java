@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -72,6 +73,7 @@ public class TrackerScreensTest extends ScreenTest {
 
         View alpha = row(tab(activity, 0, 1), 0);
         assertEquals("Alpha Maps", text(alpha, R.id.tvAppName));
+        assertTrue(alpha.findViewById(R.id.tvAppName).getGlobalVisibleRect(new Rect()));
         assertEquals("2", text(alpha, R.id.tvBlocked));
         assertEquals("1", text(alpha, R.id.tvAllowed));
         assertOnOff(alpha, R.id.tvSwitchOn, R.id.tvSwitchOff, true);

@@ -100,7 +100,12 @@ class MainActivity : BaseActivity() {
                     "Please grant notification permission,Otherwise app is not working proper",
                     Toast.LENGTH_LONG
                 ).show()
+                // Held as in onTurnOffClicked, so the listener does not take this for a tap.
+                activity.isWarnClose = true
                 activity.binding.switchBlock.isChecked = false
+                activity.binding.tvSwitchOff.visibility = View.VISIBLE
+                activity.binding.tvSwitchOn.visibility = View.GONE
+                activity.isWarnClose = false
             }
         }
 
