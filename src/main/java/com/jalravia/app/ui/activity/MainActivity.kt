@@ -100,12 +100,7 @@ class MainActivity : BaseActivity() {
                     "Please grant notification permission,Otherwise app is not working proper",
                     Toast.LENGTH_LONG
                 ).show()
-                // Held as in onTurnOffClicked, so the listener does not take this for a tap.
-                activity.isWarnClose = true
-                activity.binding.switchBlock.isChecked = false
-                activity.binding.tvSwitchOff.visibility = View.VISIBLE
-                activity.binding.tvSwitchOn.visibility = View.GONE
-                activity.isWarnClose = false
+                activity.switchOff()
             }
         }
 
@@ -173,14 +168,8 @@ class MainActivity : BaseActivity() {
 
         @JvmStatic
         fun onTurnOffClicked(holder: ConfirmationDialog, activity: MainActivity, view: View) {
-            // isWarnClose is held true around the isChecked change so the listener does not
-            // reopen this dialog.
-            activity.isWarnClose = true
             holder.hide()
-            activity.binding.switchBlock.isChecked = false
-            activity.binding.tvSwitchOff.visibility = View.VISIBLE
-            activity.binding.tvSwitchOn.visibility = View.GONE
-            activity.isWarnClose = false
+            activity.switchOff()
             // Stop is sent only when the service is running.
             if (activity.isMyServiceRunning(ServiceSinkhole::class.java)) {
                 ServiceSinkhole.stop("switch off", activity.getActivity(), false)
@@ -438,6 +427,18 @@ class MainActivity : BaseActivity() {
      * mMessageReceiver does not receive it and the switch UI is updated here instead. The same
      * flag-then-preference order as the receiver applies.
      */
+    /**
+     * Turns the switch off from code: isWarnClose is held true around the isChecked change so the
+     * listener does not take it for a tap and open the off dialog.
+     */
+    private fun switchOff() {
+        isWarnClose = true
+        binding.switchBlock.isChecked = false
+        binding.tvSwitchOff.visibility = View.VISIBLE
+        binding.tvSwitchOn.visibility = View.GONE
+        isWarnClose = false
+    }
+
     private fun pauseSwitch(pauseTime: Int) {
         val broadcastIntent = Intent("net.example.missioncontrol.PAUSE")
         broadcastIntent.setPackage(packageName)
