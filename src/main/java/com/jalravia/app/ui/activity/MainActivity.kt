@@ -423,11 +423,6 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * This is a package-restricted system broadcast, not a LocalBroadcastManager one, so
-     * mMessageReceiver does not receive it and the switch UI is updated here instead. The same
-     * flag-then-preference order as the receiver applies.
-     */
-    /**
      * Turns the switch off from code: isWarnClose is held true around the isChecked change so the
      * listener does not take it for a tap and open the off dialog.
      */
@@ -439,6 +434,11 @@ class MainActivity : BaseActivity() {
         isWarnClose = false
     }
 
+    /**
+     * This is a package-restricted system broadcast, not a LocalBroadcastManager one, so
+     * mMessageReceiver does not receive it and the switch UI is updated here instead. The same
+     * flag-then-preference order as the receiver applies.
+     */
     private fun pauseSwitch(pauseTime: Int) {
         val broadcastIntent = Intent("net.example.missioncontrol.PAUSE")
         broadcastIntent.setPackage(packageName)
