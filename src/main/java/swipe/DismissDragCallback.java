@@ -191,9 +191,11 @@ public final class DismissDragCallback extends e_2 {
 		}
 
 		// The runnable is posted only while settling is still in progress, and it then steps the
-		// animation frame by frame.
+		// animation frame by frame; a child already at rest is reported dismissed at once.
 		if (this.behavior.a.settleCapturedViewAt(finalLeft, child.getTop())) {
 			ViewAnimationCompat.postOnAnimation(child, new SettleRunnable(behavior, child, shouldDismiss));
+		} else if (shouldDismiss && behavior.getListener() != null) {
+			behavior.getListener().onDismiss(child);
 		}
 	}
 

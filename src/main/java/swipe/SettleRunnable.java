@@ -9,16 +9,18 @@ import drag.DragHelper;
 
 /**
  * Steps the settle animation once per frame, reposting itself while the drag helper reports more
- * movement. A null helper ends the loop.
+ * movement. A null helper ends the loop; at its end a dismissed view is reported to the listener.
  */
 public final class SettleRunnable implements Runnable {
 
 	public final View view;
 	public final SwipeDismissBehavior behavior;
+	public final boolean dismiss;
 
 	public SettleRunnable(final SwipeDismissBehavior behavior, final View view, final boolean dismiss) {
 		this.behavior = behavior;
 		this.view = view;
+		this.dismiss = dismiss;
 	}
 
 	@Override
@@ -27,6 +29,8 @@ public final class SettleRunnable implements Runnable {
 		final DragHelper viewDragHelper = behavior.a;
 		if (viewDragHelper != null && viewDragHelper.continueSettling()) {
 			ViewAnimationCompat.postOnAnimation(this.view, this);
+		} else if (dismiss && behavior.getListener() != null) {
+			behavior.getListener().onDismiss(view);
 		}
 	}
 }

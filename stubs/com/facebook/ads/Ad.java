@@ -3,4 +3,6 @@ package com.facebook.ads;
 
 /** Something that loads an ad: a banner or an interstitial. */
 public interface Ad {
+    /** Lets go of the ad: a load still under way reports nothing. */
+    void destroy();
 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 /** A banner's place in the layout; it stays empty, since no banner ever loads. */
 public class AdView extends FrameLayout implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -17,11 +18,16 @@ public class AdView extends FrameLayout implements Ad {
         return new AdViewLoadConfigBuilder();
     }
 
+    @Override
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /** A null config (no listener) loads nothing and reports nothing. */
     public void loadAd(AdViewLoadConfig config) {
         // As with no ad network: the load fails, reported later on the main thread.
         if (config != null && config.listener != null) {
-            new Handler(Looper.getMainLooper()).post(
+            handler.post(
                     () -> config.listener.onError(this, new AdError("No ad network available")));
         }
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -14,10 +15,15 @@ public class InterstitialAd implements Ad {
         return new InterstitialAdLoadConfigBuilder();
     }
 
+    @Override
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void loadAd(InterstitialLoadAdConfig config) {
         // As with no ad network: the load fails, reported later on the main thread.
         if (config != null && config.listener != null) {
-            new Handler(Looper.getMainLooper()).post(
+            handler.post(
                     () -> config.listener.onError(this, new AdError("No ad network available")));
         }
     }

@@ -7,6 +7,9 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blockapp.stoptracker.hmk.R;
 import com.facebook.ads.Ad;
@@ -18,13 +21,12 @@ import com.facebook.ads.AdView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Process-wide singleton. Only the most recently created banner is kept in the static field, and
- * each load call replaces it.
+ * Process-wide singleton. It keeps no banner: each one lives in its activity's layout and is
+ * destroyed with that activity.
  */
 public final class BannerAdsManager {
     @NotNull
     public static final BannerAdsManager INSTANCE = new BannerAdsManager();
-    private static AdView adView;
 
     private BannerAdsManager() {
     }
@@ -35,13 +37,19 @@ public final class BannerAdsManager {
         Intrinsics.checkNotNullParameter(adContainer, "adContainer");
         // A new AdView is built on every call, so calling this twice with the same container adds
         // a second banner beside the first.
-        adView = new AdView(context,
+        AdView adView = new AdView(context,
                 context.getString(R.string.facebook_banner_id),
                 AdSize.BANNER_HEIGHT_50);
 
         // The view is added to the container before the load starts, so it holds the banner's
         // place while the request is pending.
         adContainer.addView(adView);
+        // Every caller is an AppCompatActivity, so a lifecycle owner.
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                adView.destroy();
+            }
+        });
 
         AdListener fullscreenListener = new AdListener() {
             public void onError(@NonNull Ad ad, @NonNull AdError adError) {
@@ -66,8 +74,7 @@ public final class BannerAdsManager {
             }
         };
 
-        // The static field is copied into a local so that the null check and the calls below all
-        // use the same instance.
+        // The null check and the calls below all use this one copy of the banner.
         AdView adView1 = adView;
         if (adView1 != null) {
             AdView.AdViewLoadConfigBuilder builder = adView1.buildLoadAdConfig();

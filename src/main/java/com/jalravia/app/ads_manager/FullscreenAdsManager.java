@@ -33,6 +33,18 @@ public final class FullscreenAdsManager {
     private FullscreenAdsManager() {
     }
 
+    /**
+     * Ends the flow of ad: the ad is destroyed, and the fields, while they still hold this flow's
+     * ad and loader, let go of them and so of the activity.
+     */
+    private static void release(Ad ad) {
+        ad.destroy();
+        if (interstitialAd == ad) {
+            interstitialAd = null;
+            loader = null;
+        }
+    }
+
     public static void loadFacebookFullscreenAds(@NotNull Activity activity,
                                                 @NotNull FullscreenListener fullscreenListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -69,6 +81,7 @@ public final class FullscreenAdsManager {
                         AdLoader loader = FullscreenAdsManager.loader;
                         if (loader != null) {
                             loader.dismiss();
+                            release(ad);
                             // On a load error this is the only onFinish call, so the caller is
                             // released exactly once.
                             fullscreenListener.onFinish();
@@ -92,6 +105,7 @@ public final class FullscreenAdsManager {
 
                     public void onInterstitialDismissed(@NonNull Ad ad) {
                         Log.d("FullscreenAdsManager", "Interstitial ad dismissed.");
+                        release(ad);
                         fullscreenListener.onFinish();
                     }
                 }).build());

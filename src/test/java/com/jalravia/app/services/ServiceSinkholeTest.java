@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
@@ -26,6 +27,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blockapp.stoptracker.hmk.R;
 import com.jalravia.app.database.DatabaseHelper;
@@ -191,6 +193,22 @@ public class ServiceSinkholeTest {
     }
 
     @Test
+    public void cancelledVpnConsentLeavesTheSwitchOff() {
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        switchBlock = activity.findViewById(R.id.switchBlock);
+        switchBlock.performClick();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertFalse(switchBlock.isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvSwitchOff).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvSwitchOn).getVisibility());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void pauseEndsAndSwitchIsOnAgain() {
         startWithSwitch();
         switchBlock.performClick();
@@ -205,6 +223,13 @@ public class ServiceSinkholeTest {
         assertTrue(switchBlock.isChecked());
         assertTrue(enabled());
         assertFalse(new StoreUserData(app).getBoolean(AppConstants.INSTANCE.isServicePause()));
+
+        // An ON that finds the switch on already leaves the next tap to open the off dialog.
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("net.example.missioncontrol.ON"));
+        idle();
+        switchBlock.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(switchBlock.isChecked());
     }
 
     @Test

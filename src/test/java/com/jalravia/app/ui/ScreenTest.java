@@ -101,6 +101,23 @@ public abstract class ScreenTest {
         return list;
     }
 
+    /**
+     * Runs populate, which reads data that has grown by one row on Dispatchers.IO: the list that the
+     * adapter reads changes only on the main thread, so it stays as it is while the main looper
+     * waits, and takes the new row once it runs.
+     */
+    protected static void assertTheListChangesOnTheMainThread(RecyclerView list, Runnable populate) {
+        populate.run();
+        int before = list.getAdapter().getItemCount();
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(before, list.getAdapter().getItemCount());
+        idleUntil(() -> list.getAdapter().getItemCount() == before + 1);
+    }
+
     protected static View row(RecyclerView list, int position) {
         return list.getLayoutManager().findViewByPosition(position);
     }

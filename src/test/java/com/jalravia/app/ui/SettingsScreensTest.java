@@ -3,6 +3,7 @@ package com.jalravia.app.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,12 @@ import com.jalravia.app.ui.activity.TrackerDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.ref.WeakReference;
 
 /** Jobs 8 to 14: blocking level, my apps, the block list and its details, advance mode, settings, ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +69,14 @@ public class SettingsScreensTest extends ScreenTest {
     public void myAppsListsInstalledNonSystemAppsEachWithASwitch() {
         installApp(10101, "com.example.alpha", "Alpha Maps", false);
         installApp(10105, "com.example.system", "System Part", true);
+        // An app under a shared user id: its uid names the shared user, not a package.
+        installApp(10106, "com.example.notes", "Shared Notes", false);
+        shadowOf(app.getPackageManager()).setNameForUid(10106, "com.example.team:10106");
 
         MyAppsActivity activity = launch(MyAppsActivity.class);
         RecyclerView list = activity.findViewById(R.id.recApps);
         idleUntil(() -> list.getChildCount() > 0);
+        rowWith(list, R.id.tvAppName, "Shared Notes");
         View alpha = rowWith(list, R.id.tvAppName, "Alpha Maps");
         assertTrue(alpha.findViewById(R.id.tvAppName).getGlobalVisibleRect(new Rect()));
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -78,6 +87,9 @@ public class SettingsScreensTest extends ScreenTest {
         alpha.findViewById(R.id.switchBlock).performClick();
         assertFalse(prefs().getBoolean("SHARED_PREFS_APPLIST_APPS_KEY_10101", true));
         assertOnOff(alpha, R.id.tvSwitchOn, R.id.tvSwitchOff, false);
+
+        installApp(10107, "com.example.gamma", "Gamma Notes", false);
+        assertTheListChangesOnTheMainThread(list, activity::populateData);
     }
 
     @Test
@@ -248,5 +260,27 @@ public class SettingsScreensTest extends ScreenTest {
         assertFalse(third.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(third.isFinishing());
+    }
+
+    /** Opens the settings screen, leaves it through the fullscreen ad and destroys it: what is left of it. */
+    private static WeakReference<Activity> leftThroughTheAd() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        controller.get().findViewById(R.id.ivBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        return new WeakReference<>(controller.get());
+    }
+
+    @Test
+    public void neitherTheBannerNorTheAdFlowKeepsADestroyedScreen() throws InterruptedException {
+        WeakReference<Activity> left = leftThroughTheAd();
+        // Robolectric itself keeps every shown dialog, the ad's loader among them.
+        ShadowDialog.reset();
+        for (int i = 0; i < 20 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(left.get());
     }
 }

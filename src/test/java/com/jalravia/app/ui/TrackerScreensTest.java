@@ -128,6 +128,10 @@ public class TrackerScreensTest extends ScreenTest {
         rows(analytics.findViewById(R.id.recApp), 4);
         assertFalse(shown(analytics, R.id.tvMore));
         assertFalse(shown(rowWith(same, R.id.tvTrackerName, "Facebook"), R.id.tvMore));
+        // The row that hid More, recycled for the tracker of four apps, shows it again.
+        RecyclerView.ViewHolder recycled = same.getChildViewHolder(rowWith(same, R.id.tvTrackerName, "Facebook"));
+        same.getAdapter().bindViewHolder(recycled, same.getChildAdapterPosition(analytics));
+        assertTrue(shown(recycled.itemView, R.id.tvMore));
 
         int hour = (int) ((now - today) / HOUR);
         BarDataSet blocked = (BarDataSet) ((BarChart) activity.findViewById(R.id.chartBlock)).getData().getDataSetByIndex(0);
@@ -139,8 +143,9 @@ public class TrackerScreensTest extends ScreenTest {
 
         RecyclerView trackers = activity.findViewById(R.id.recTracker);
         assertEquals("ssl.google-analytics.com x2", text(row(rows(trackers, 1), 0), R.id.tvTrackerName));
-        activity.findViewById(R.id.rbAllowed).performClick();
-        idleUntil(() -> trackers.getChildCount() == 1 && text(row(trackers, 0), R.id.tvTrackerName).equals("graph.facebook.com x1"));
+        lookup(ALPHA, "an.facebook.com", now - 1, 1, "Facebook Audience");
+        assertTheListChangesOnTheMainThread(trackers, () -> activity.findViewById(R.id.rbAllowed).performClick());
+        assertEquals("graph.facebook.com x1", text(row(trackers, 0), R.id.tvTrackerName));
 
         row(trackers, 0).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -158,7 +163,7 @@ public class TrackerScreensTest extends ScreenTest {
         assertEquals(1, db.getTrackerDecision(ALPHA, "Facebook"));
         assertEquals(3, db.getBlockedActivityCountByUID(ALPHA, today));
         assertEquals(Set.of("Facebook"), TrackerBlocklist.getInstance(app).getSubset(ALPHA));
-        rows(trackers, 0);
+        rows(trackers, 1);
 
         controller.pause();
         SharedPreferences saved = app.getSharedPreferences("blocklist", Context.MODE_PRIVATE);
@@ -199,9 +204,12 @@ public class TrackerScreensTest extends ScreenTest {
         lookup(ALPHA, "doubleclick.net", today + 9 * HOUR + 5 * 60000, 0, "DoubleClick");
         lookup(ALPHA, "graph.facebook.com", today + 21 * HOUR + 30 * 60000, 1, "Facebook");
         lookup(ALPHA, "doubleclick.net", today - HOUR, 0, "DoubleClick");
+        // A uid that apps share names the shared user, not a package.
+        shadowOf(app.getPackageManager()).setNameForUid(10106, "com.example.team:10106");
+        lookup(10106, "doubleclick.net", today + 8 * HOUR, 0, "DoubleClick");
 
         TodayTrackerActivity activity = launch(TodayTrackerActivity.class);
-        RecyclerView list = rows(activity.findViewById(R.id.recActivity), 2);
+        RecyclerView list = rows(activity.findViewById(R.id.recActivity), 3);
         View newest = row(list, 0);
         assertEquals("graph.facebook.com", text(newest, R.id.tvTrackerId));
         assertEquals("Alpha Maps", text(newest, R.id.tvAppName));
@@ -212,5 +220,12 @@ public class TrackerScreensTest extends ScreenTest {
         assertEquals("Blocked", text(older, R.id.tvBlocked));
         assertEquals("9:05", text(older, R.id.tvTime));
         assertFalse(shown(activity, R.id.tvEmptyLabel));
+        // Alpha's row, recycled for the shared uid, shows no app name of Alpha's.
+        RecyclerView.ViewHolder recycled = list.getChildViewHolder(newest);
+        list.getAdapter().bindViewHolder(recycled, 2);
+        assertEquals("", text(recycled.itemView, R.id.tvAppName));
+
+        lookup(ALPHA, "doubleclick.net", today + 10 * HOUR, 0, "DoubleClick");
+        assertTheListChangesOnTheMainThread(list, activity::populateData);
     }
 }

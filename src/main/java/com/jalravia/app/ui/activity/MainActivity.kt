@@ -87,6 +87,8 @@ class MainActivity : BaseActivity() {
                 activity.checkDoze()
             } else if (result.resultCode == RESULT_CANCELED) {
                 Toast.makeText(activity, R.string.msg_vpn_cancelled, Toast.LENGTH_LONG).show()
+                // No VPN was started, so the switch the tap turned on goes back off.
+                activity.switchOff()
             }
         }
 
@@ -231,8 +233,9 @@ class MainActivity : BaseActivity() {
                 // branch sees false and does not start the VPN a second time.
                 getAppPreference().setBoolean(AppConstants.isServicePause, false)
                 binding.switchBlock.setTrackResource(R.drawable.switch_selector)
-                // Lets the switch listener skip this programmatic change
-                isPause = true
+                // Lets the switch listener skip this programmatic change. A switch that is on
+                // already fires no change, so then nothing is set to skip.
+                isPause = !binding.switchBlock.isChecked
                 binding.switchBlock.isChecked = true
                 binding.tvSwitchOff.visibility = View.GONE
                 binding.tvSwitchOn.visibility = View.VISIBLE
@@ -395,7 +398,7 @@ class MainActivity : BaseActivity() {
                     (dialogDoze as AlertDialog).show()
                 }
             } catch (ex: Throwable) {
-                Log.e("dataSaving", ("\n " + ex + "\n " + ex.stackTrace + "\n ").trimIndent())
+                Log.e("dataSaving", ("\n " + ex + "\n " + Log.getStackTraceString(ex) + "\n ").trimIndent())
             }
         }
     }

@@ -55,13 +55,13 @@ class MyAppsActivity : BaseActivity() {
                 }
             }
             Log.d("TAG", "populateData: " + packages.size)
-            // The list is cleared before refilling, so a repeat call replaces the rows instead of
-            // appending duplicates.
-            activityList.clear()
-            activityList.addAll(packages)
             // The adapter is lateinit and must already be set by setUpRecyclerView. RecyclerView
-            // changes have to run on the main thread.
+            // changes have to run on the main thread, and so does the list it reads.
             withContext(Dispatchers.Main) {
+                // The list is cleared before refilling, so a repeat call replaces the rows instead
+                // of appending duplicates.
+                activityList.clear()
+                activityList.addAll(packages)
                 adapter.notifyDataSetChanged()
             }
         }

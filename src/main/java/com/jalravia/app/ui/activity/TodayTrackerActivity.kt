@@ -46,9 +46,9 @@ class TodayTrackerActivity : BaseActivity() {
             val cursor =
                 DatabaseHelper.getInstance(getActivity()).todayActivity
 
-            // The list is cleared before reading, so a repeat call replaces the rows instead of
-            // adding to them.
-            activityArrayList.clear()
+            // The rows are read into a list of their own: the adapter's list changes only on the
+            // main thread, below.
+            val rows = ArrayList<ActivityModel>()
             while (cursor.moveToNext()) {
                 // Every name here must match a column in the query result. getColumnIndex returns
                 // -1 for a missing column, and reading that index fails.
@@ -85,9 +85,14 @@ class TodayTrackerActivity : BaseActivity() {
                     uncertain,
                     1
                 )
-                activityArrayList.add(model)
+                rows.add(model)
             }
+            cursor.close()
             withContext(Dispatchers.Main) {
+                // The list is cleared before refilling, so a repeat call replaces the rows instead
+                // of adding to them.
+                activityArrayList.clear()
+                activityArrayList.addAll(rows)
                 // The label is only made visible here, when the query produced no rows. The notify
                 // still runs, so any rows shown earlier disappear.
                 if (activityArrayList.size <= 0) {

@@ -19,9 +19,10 @@ class TrackerActivity : BaseActivity() {
 
     companion object {
         /**
-         * This is assigned in init; reading it before then throws, as it is lateinit.
+         * This is assigned in init and let go of when this screen is destroyed, so it keeps no
+         * destroyed screen; in between it is never null.
          */
-        lateinit var searchEditText: EditText
+        var searchEditText: EditText? = null
 
         // Entry points used by the shared listener classes.
         @JvmStatic
@@ -64,6 +65,12 @@ class TrackerActivity : BaseActivity() {
     }
 
     override fun populateData() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A later screen may have put its own field here already.
+        if (searchEditText === binding.etSearch) searchEditText = null
+    }
 
     private fun clearSearch() {
         binding.etSearch.text.clear()

@@ -125,10 +125,10 @@ class TrackerDetailsActivity : BaseActivity() {
 
     override fun populateData() {
         CoroutineScope(Dispatchers.IO).launch {
-            // Both lists are emptied first, so each radio change rebuilds today's totals instead
-            // of adding to earlier counts.
-            trackerBlockList.clear()
-            trackerAllowedList.clear()
+            // Both lists are built anew here, so each radio change rebuilds today's totals instead
+            // of adding to earlier counts; the adapter's lists take them on the main thread.
+            val blockList = ArrayList<ActivityTrackerModel>()
+            val allowedList = ArrayList<ActivityTrackerModel>()
 
             val dbHelper = DatabaseHelper.getInstance(activity)
             val cursor = async {
@@ -144,9 +144,8 @@ class TrackerDetailsActivity : BaseActivity() {
                 // Addresses that TrackerList does not match, or that match a tracker without a
                 // name, are skipped and never counted.
                 if (tracker?.name != null) {
-                    // A block value of 0 goes to trackerBlockList; any other value goes to
-                    // trackerAllowedList.
-                    val list = if (isBlock == 0) trackerBlockList else trackerAllowedList
+                    // A block value of 0 goes to blockList; any other value goes to allowedList.
+                    val list = if (isBlock == 0) blockList else allowedList
                     // Rows are merged by tracker name: a repeat raises count and appends the
                     // address, so hosts can hold the same address more than once.
                     val trackerModel = list.lastOrNull { it.tracker.name == tracker.name }
@@ -163,8 +162,13 @@ class TrackerDetailsActivity : BaseActivity() {
             // The adapter is notified on the main thread because the lists were filled on the IO
             // dispatcher.
             withContext(Dispatchers.Main) {
+                trackerBlockList.clear()
+                trackerBlockList.addAll(blockList)
+                trackerAllowedList.clear()
+                trackerAllowedList.addAll(allowedList)
                 adapter.notifyDataSetChanged()
                 Log.d("TAG", "populateData: count: ${cursor.count} || block : ${trackerBlockList.size} || allow : ${trackerAllowedList.size}")
+                cursor.close()
             }
         }
     }
@@ -240,6 +244,7 @@ class TrackerDetailsActivity : BaseActivity() {
         while (cursor.moveToNext()) {
             trackerList.add(cursor.getString(cursor.getColumnIndex("name")))
         }
+        cursor.close()
 
         val sameTrackerList: ArrayList<SameTrackerModel> = ArrayList()
         for (trackerName in trackerList) {
@@ -252,6 +257,7 @@ class TrackerDetailsActivity : BaseActivity() {
             while (sameTracker.moveToNext()) {
                 uidList.add(sameTracker.getInt(sameTracker.getColumnIndex("uid")))
             }
+            sameTracker.close()
 
             sameTrackerList.add(SameTrackerModel(trackerName, uidList))
         }

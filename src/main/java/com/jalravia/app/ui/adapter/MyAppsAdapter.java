@@ -47,11 +47,12 @@ public final class MyAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppsViewHolder viewHolder = (AppsViewHolder) holder;
         // Any failure loading label or icon is printed and skipped; the row still gets its switch
-        // below. requireNonNull turns a null package name into an exception caught here.
+        // below. requireNonNull turns a null package name into an exception caught here. The
+        // package is the app's own: a uid that apps share names no package.
         try {
             Uri imageUrl = Uri.parse("android.resource://" + appsList.get(position).packageName + "/" + appsList.get(position).icon);
             PackageManager pm = activity.getPackageManager();
-            String packageName = pm.getNameForUid(appsList.get(position).uid);
+            String packageName = appsList.get(position).packageName;
             Objects.requireNonNull(packageName);
             ApplicationInfo info = pm.getPackageInfo(packageName, 0).applicationInfo;
             CharSequence name = pm.getApplicationLabel(info);

@@ -64,13 +64,14 @@ public final class SameTrackerAdapter extends RecyclerView.Adapter<SameTrackerAd
         };
         holder.getBinding().recApp.setLayoutManager(linearLayoutManagerM);
 
-        // With more than three uids only the first three are copied and tvMore stays as it is so
-        // the row can expand, e.g. 5 uids show 3 at first.
+        // With more than three uids only the first three are copied and tvMore shows so the row
+        // can expand, e.g. 5 uids show 3 at first. A recycled row may have hidden it before.
         ArrayList<Integer> list = new ArrayList<>();
         if (appList.get(position).getAppList().size() > 3) {
             for (int i = 0; i < 3; i++) {
                 list.add(appList.get(position).getAppList().get(i));
             }
+            holder.getBinding().tvMore.setVisibility(View.VISIBLE);
 
         } else {
             // Three or fewer uids already fit, so the expand link is hidden.

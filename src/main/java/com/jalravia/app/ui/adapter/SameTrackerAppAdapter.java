@@ -54,7 +54,7 @@ public final class SameTrackerAppAdapter extends RecyclerView.Adapter<SameTracke
     @Override
     public void onBindViewHolder(@NonNull SameTrackerAppViewHolder holder, int position) {
         // Any failure to resolve the uid or its package lands in the catch, and the icon is then
-        // left untouched.
+        // cleared, so a recycled row shows no other app's.
         try {
             PackageManager pm = activity.getPackageManager();
             /*Get Package name(for eg com.google.android.youtube)*/
@@ -73,6 +73,7 @@ public final class SameTrackerAppAdapter extends RecyclerView.Adapter<SameTracke
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            Glide.with(activity).clear(holder.getBinding().ivAppIcon);
         }
     }
 

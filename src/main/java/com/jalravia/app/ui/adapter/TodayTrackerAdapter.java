@@ -60,8 +60,8 @@ public final class TodayTrackerAdapter extends RecyclerView.Adapter<TodayTracker
         // The address is set before the lookup, so it still shows when the uid cannot be resolved
         // to a package.
         holder.getBinding().tvTrackerId.setText(activityList.get(position).getDaddr());
-        // If this lookup throws, both the icon and the app name are skipped for this row, and the
-        // state and time below are still set.
+        // If this lookup throws, the icon and the app name are cleared, so a recycled row shows no
+        // other app's, and the state and time below are still set.
         try {
 
             PackageManager pm = activity.getPackageManager();
@@ -83,6 +83,8 @@ public final class TodayTrackerAdapter extends RecyclerView.Adapter<TodayTracker
             holder.getBinding().tvAppName.setText(appName);
         } catch (Exception exception) {
             exception.printStackTrace();
+            Glide.with(activity).clear(holder.getBinding().ivAppIcon);
+            holder.getBinding().tvAppName.setText(null);
         }
 
         // Only getBlock() == 1 is shown as allowed; every other value is shown as blocked.

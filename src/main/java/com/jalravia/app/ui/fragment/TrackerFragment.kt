@@ -31,6 +31,7 @@ class TrackerFragment : BaseFragment() {
     private val appList = ArrayList<AppModel>()
     private val searchList = ArrayList<AppModel>()
     val activityList = ArrayList<Int>()
+    private var searchWatcher: TextWatcher? = null
 
     fun buildAppListFromUid() {
         appList.clear()
@@ -54,14 +55,14 @@ class TrackerFragment : BaseFragment() {
                 e.printStackTrace()
             }
         }
-        // Notified once after the loop, because the adapter holds this same appList and only sees
-        // the refill now.
-        adapter.notifyDataSetChanged()
+        // Shown once after the loop through the search, which a search may have put in place of
+        // the adapter over appList: its text, empty until the user types, filters the refill.
+        searchWatcher?.afterTextChanged(TrackerActivity.searchEditText!!.text)
     }
 
     private fun setUpRecyclerView() {
-        // The adapter gets the appList reference, so buildAppListFromUid refills it in place
-        // instead of creating a new adapter.
+        // The adapter gets the appList reference; buildAppListFromUid refills it in place and then
+        // shows it through the search.
         adapter = TrackerAdapter(hostActivity, time, appList)
         binding.recActivity.layoutManager = LinearLayoutManager(hostActivity)
         binding.recActivity.adapter = adapter
@@ -75,20 +76,24 @@ class TrackerFragment : BaseFragment() {
             // time is set in init before onResume runs, so the query uses the chosen period.
             val block = dbHelper.getTrackedApp(time)
 
-            activityList.clear()
+            val uids = ArrayList<Int>()
 
             // Each row holds one uid.
             while (block.moveToNext()) {
                 val uid = block.getInt(block.getColumnIndex("uid"))
 
-                activityList.add(uid)
+                uids.add(uid)
 
             }
+            block.close()
 
             // the list and the empty label are updated on the main thread
             withContext(Dispatchers.Main) {
+                activityList.clear()
+                activityList.addAll(uids)
+                // Built either way, so the rows of an earlier refresh go when no app is left.
+                buildAppListFromUid()
                 if (!activityList.isEmpty()) {
-                    buildAppListFromUid()
                     binding.tvEmptyLabel.visibility = View.GONE
                 } else {
                     binding.tvEmptyLabel.visibility = View.VISIBLE
@@ -126,6 +131,14 @@ class TrackerFragment : BaseFragment() {
         setUpRecyclerView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The search field outlives this view: the watcher, which holds this fragment, comes off
+        // it, and a refresh that ends after this shows nothing.
+        TrackerActivity.searchEditText!!.removeTextChangedListener(searchWatcher)
+        searchWatcher = null
+    }
+
     override fun onResume() {
         super.onResume()
         updateAppList()
@@ -139,35 +152,35 @@ class TrackerFragment : BaseFragment() {
     }
 
     private fun searchPerform() {
-        TrackerActivity.searchEditText
-            .addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                    binding.recActivity.parent.requestChildFocus(
-                        binding.recActivity, binding.recActivity
-                    )
-                    TrackerActivity.searchEditText.requestFocus()
-                }
+        searchWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                binding.recActivity.parent.requestChildFocus(
+                    binding.recActivity, binding.recActivity
+                )
+                TrackerActivity.searchEditText!!.requestFocus()
+            }
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                }
+            }
 
-                override fun afterTextChanged(s: Editable?) {
-                    searchList.clear()
+            override fun afterTextChanged(s: Editable?) {
+                searchList.clear()
 
-                    for (appModel in appList) {
-                        // Case-insensitive substring match; empty text matches every app.
-                        if (appModel.label.lowercase().contains(s.toString().lowercase())) {
-                            searchList.add(appModel)
-                        }
+                for (appModel in appList) {
+                    // Case-insensitive substring match; empty text matches every app.
+                    if (appModel.label.lowercase().contains(s.toString().lowercase())) {
+                        searchList.add(appModel)
                     }
-
-                    // Swaps in a new adapter over searchList, so the list shows only the matches.
-                    adapter = TrackerAdapter(hostActivity, time, searchList)
-                    binding.recActivity.adapter = adapter
-                    adapter.notifyDataSetChanged()
-
                 }
-            })
+
+                // Swaps in a new adapter over searchList, so the list shows only the matches.
+                adapter = TrackerAdapter(hostActivity, time, searchList)
+                binding.recActivity.adapter = adapter
+                adapter.notifyDataSetChanged()
+
+            }
+        }
+        TrackerActivity.searchEditText!!.addTextChangedListener(searchWatcher)
     }
 }
