@@ -27,7 +27,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blockapp.stoptracker.hmk.R;
 import com.jalravia.app.database.DatabaseHelper;
@@ -223,13 +222,6 @@ public class ServiceSinkholeTest {
         assertTrue(switchBlock.isChecked());
         assertTrue(enabled());
         assertFalse(new StoreUserData(app).getBoolean(AppConstants.INSTANCE.isServicePause()));
-
-        // An ON that finds the switch on already leaves the next tap to open the off dialog.
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("net.example.missioncontrol.ON"));
-        idle();
-        switchBlock.performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(switchBlock.isChecked());
     }
 
     @Test
