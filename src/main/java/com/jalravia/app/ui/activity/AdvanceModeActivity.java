@@ -26,17 +26,16 @@ public final class AdvanceModeActivity extends BaseActivity {
 
     /**
      * Static, taking the activity explicitly, so the shared listener classes can reach it through
-     * onIpSwitchChanged. Exactly one of the off/on labels is visible: 8 is View.GONE and 0 is
-     * View.VISIBLE.
+     * onIpSwitchChanged. Exactly one of the off/on labels is visible.
      */
     private static final void ipSwitchChanged(AdvanceModeActivity what, CompoundButton button, boolean isChecked) {
         Intrinsics.checkNotNullParameter(what, "this$0");
         if (isChecked) {
-            what.binding.tvSwitchIPOff.setVisibility(8);
-            what.binding.tvSwitchIPOn.setVisibility(0);
+            what.binding.tvSwitchIPOff.setVisibility(View.GONE);
+            what.binding.tvSwitchIPOn.setVisibility(View.VISIBLE);
         } else {
-            what.binding.tvSwitchIPOff.setVisibility(0);
-            what.binding.tvSwitchIPOn.setVisibility(8);
+            what.binding.tvSwitchIPOff.setVisibility(View.VISIBLE);
+            what.binding.tvSwitchIPOn.setVisibility(View.GONE);
         }
 
         // Written on every change; init reads it back with a default of true.
@@ -46,11 +45,11 @@ public final class AdvanceModeActivity extends BaseActivity {
     private static final void charsSwitchChanged(AdvanceModeActivity what, CompoundButton button, boolean isChecked) {
         Intrinsics.checkNotNullParameter(what, "this$0");
         if (isChecked) {
-            what.binding.tvSwitchCharOff.setVisibility(8);
-            what.binding.tvSwitchCharOn.setVisibility(0);
+            what.binding.tvSwitchCharOff.setVisibility(View.GONE);
+            what.binding.tvSwitchCharOn.setVisibility(View.VISIBLE);
         } else {
-            what.binding.tvSwitchCharOff.setVisibility(0);
-            what.binding.tvSwitchCharOn.setVisibility(8);
+            what.binding.tvSwitchCharOff.setVisibility(View.VISIBLE);
+            what.binding.tvSwitchCharOn.setVisibility(View.GONE);
         }
 
         what.getAppPreference().setBoolean(AppConstants.INSTANCE.getBlockUnusalChars(), isChecked);
@@ -94,19 +93,19 @@ public final class AdvanceModeActivity extends BaseActivity {
         // Labels are set by hand because the change listeners are attached only below, so
         // restoring the checked state does not fire them.
         if (this.binding.switchIP.isChecked()) {
-            this.binding.tvSwitchIPOff.setVisibility(8);
-            this.binding.tvSwitchIPOn.setVisibility(0);
+            this.binding.tvSwitchIPOff.setVisibility(View.GONE);
+            this.binding.tvSwitchIPOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchIPOff.setVisibility(0);
-            this.binding.tvSwitchIPOn.setVisibility(8);
+            this.binding.tvSwitchIPOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchIPOn.setVisibility(View.GONE);
         }
 
         if (this.binding.switchChar.isChecked()) {
-            this.binding.tvSwitchCharOff.setVisibility(8);
-            this.binding.tvSwitchCharOn.setVisibility(0);
+            this.binding.tvSwitchCharOff.setVisibility(View.GONE);
+            this.binding.tvSwitchCharOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchCharOff.setVisibility(0);
-            this.binding.tvSwitchCharOn.setVisibility(8);
+            this.binding.tvSwitchCharOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchCharOn.setVisibility(View.GONE);
         }
 
         // Attached after setChecked, so restoring the saved state does not write the preferences

@@ -62,13 +62,12 @@ public final class BlockListActivity extends BaseActivity {
      */
     private static void switchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            // 8 is View.GONE and 0 is View.VISIBLE. Exactly one of each label pair is visible at a
-            // time.
-            blockListActivity.binding.tvSwitchPhishingOff.setVisibility(8);
-            blockListActivity.binding.tvSwitchPhishingOn.setVisibility(0);
+            // Exactly one of each label pair is visible at a time.
+            blockListActivity.binding.tvSwitchPhishingOff.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchPhishingOn.setVisibility(View.VISIBLE);
         } else {
-            blockListActivity.binding.tvSwitchPhishingOn.setVisibility(8);
-            blockListActivity.binding.tvSwitchPhishingOff.setVisibility(0);
+            blockListActivity.binding.tvSwitchPhishingOn.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchPhishingOff.setVisibility(View.VISIBLE);
         }
         if (blockListActivity.binding.buttonApps.isChecked()) {
             blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getPhishingApp(), isChecked);
@@ -79,11 +78,11 @@ public final class BlockListActivity extends BaseActivity {
 
     private static void switchClick2(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            blockListActivity.binding.tvSwitchScamOff.setVisibility(8);
-            blockListActivity.binding.tvSwitchScamOn.setVisibility(0);
+            blockListActivity.binding.tvSwitchScamOff.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchScamOn.setVisibility(View.VISIBLE);
         } else {
-            blockListActivity.binding.tvSwitchScamOff.setVisibility(0);
-            blockListActivity.binding.tvSwitchScamOn.setVisibility(8);
+            blockListActivity.binding.tvSwitchScamOff.setVisibility(View.VISIBLE);
+            blockListActivity.binding.tvSwitchScamOn.setVisibility(View.GONE);
         }
         if (blockListActivity.binding.buttonApps.isChecked()) {
             blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getScamsApp(), isChecked);
@@ -94,11 +93,11 @@ public final class BlockListActivity extends BaseActivity {
 
     private static void switchClick3(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            blockListActivity.binding.tvSwitchDomainOff.setVisibility(8);
-            blockListActivity.binding.tvSwitchDomainOn.setVisibility(0);
+            blockListActivity.binding.tvSwitchDomainOff.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchDomainOn.setVisibility(View.VISIBLE);
         } else {
-            blockListActivity.binding.tvSwitchDomainOff.setVisibility(0);
-            blockListActivity.binding.tvSwitchDomainOn.setVisibility(8);
+            blockListActivity.binding.tvSwitchDomainOff.setVisibility(View.VISIBLE);
+            blockListActivity.binding.tvSwitchDomainOn.setVisibility(View.GONE);
         }
         if (blockListActivity.binding.buttonApps.isChecked()) {
             blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getDomainNotificationApp(), isChecked);
@@ -109,11 +108,11 @@ public final class BlockListActivity extends BaseActivity {
 
     private static void switchClick4(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(8);
-            blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(0);
+            blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(View.VISIBLE);
         } else {
-            blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(0);
-            blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(8);
+            blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(View.VISIBLE);
+            blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(View.GONE);
         }
         if (blockListActivity.binding.buttonApps.isChecked()) {
             blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getAdvanceTrackerApp(), isChecked);
@@ -124,11 +123,11 @@ public final class BlockListActivity extends BaseActivity {
 
     private static void switchClick5(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            blockListActivity.binding.tvSwitchFingerOff.setVisibility(8);
-            blockListActivity.binding.tvSwitchFingerOn.setVisibility(0);
+            blockListActivity.binding.tvSwitchFingerOff.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchFingerOn.setVisibility(View.VISIBLE);
         } else {
-            blockListActivity.binding.tvSwitchFingerOff.setVisibility(0);
-            blockListActivity.binding.tvSwitchFingerOn.setVisibility(8);
+            blockListActivity.binding.tvSwitchFingerOff.setVisibility(View.VISIBLE);
+            blockListActivity.binding.tvSwitchFingerOn.setVisibility(View.GONE);
         }
         if (blockListActivity.binding.buttonApps.isChecked()) {
             blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getFingerPrintersApp(), isChecked);
@@ -139,11 +138,11 @@ public final class BlockListActivity extends BaseActivity {
 
     private static void switchClick6(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            blockListActivity.binding.tvSwitchTrackersOff.setVisibility(8);
-            blockListActivity.binding.tvSwitchTrackersOn.setVisibility(0);
+            blockListActivity.binding.tvSwitchTrackersOff.setVisibility(View.GONE);
+            blockListActivity.binding.tvSwitchTrackersOn.setVisibility(View.VISIBLE);
         } else {
-            blockListActivity.binding.tvSwitchTrackersOff.setVisibility(0);
-            blockListActivity.binding.tvSwitchTrackersOn.setVisibility(8);
+            blockListActivity.binding.tvSwitchTrackersOff.setVisibility(View.VISIBLE);
+            blockListActivity.binding.tvSwitchTrackersOn.setVisibility(View.GONE);
         }
         if (blockListActivity.binding.buttonApps.isChecked()) {
             blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.getTrakersApp(), isChecked);
@@ -158,46 +157,46 @@ public final class BlockListActivity extends BaseActivity {
      */
     private void resetSwitches() {
         if (this.binding.switchPhishing.isChecked()) {
-            this.binding.tvSwitchPhishingOff.setVisibility(8);
-            this.binding.tvSwitchPhishingOn.setVisibility(0);
+            this.binding.tvSwitchPhishingOff.setVisibility(View.GONE);
+            this.binding.tvSwitchPhishingOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchPhishingOn.setVisibility(8);
-            this.binding.tvSwitchPhishingOff.setVisibility(0);
+            this.binding.tvSwitchPhishingOn.setVisibility(View.GONE);
+            this.binding.tvSwitchPhishingOff.setVisibility(View.VISIBLE);
         }
         if (this.binding.switchScams.isChecked()) {
-            this.binding.tvSwitchScamOff.setVisibility(8);
-            this.binding.tvSwitchScamOn.setVisibility(0);
+            this.binding.tvSwitchScamOff.setVisibility(View.GONE);
+            this.binding.tvSwitchScamOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchScamOff.setVisibility(0);
-            this.binding.tvSwitchScamOn.setVisibility(8);
+            this.binding.tvSwitchScamOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchScamOn.setVisibility(View.GONE);
         }
         if (this.binding.switchDomain.isChecked()) {
-            this.binding.tvSwitchDomainOff.setVisibility(8);
-            this.binding.tvSwitchDomainOn.setVisibility(0);
+            this.binding.tvSwitchDomainOff.setVisibility(View.GONE);
+            this.binding.tvSwitchDomainOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchDomainOff.setVisibility(0);
-            this.binding.tvSwitchDomainOn.setVisibility(8);
+            this.binding.tvSwitchDomainOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchDomainOn.setVisibility(View.GONE);
         }
         if (this.binding.switchAdvance.isChecked()) {
-            this.binding.tvSwitchAdvanceOff.setVisibility(8);
-            this.binding.tvSwitchAdvanceOn.setVisibility(0);
+            this.binding.tvSwitchAdvanceOff.setVisibility(View.GONE);
+            this.binding.tvSwitchAdvanceOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchAdvanceOff.setVisibility(0);
-            this.binding.tvSwitchAdvanceOn.setVisibility(8);
+            this.binding.tvSwitchAdvanceOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchAdvanceOn.setVisibility(View.GONE);
         }
         if (this.binding.switchFinger.isChecked()) {
-            this.binding.tvSwitchFingerOff.setVisibility(8);
-            this.binding.tvSwitchFingerOn.setVisibility(0);
+            this.binding.tvSwitchFingerOff.setVisibility(View.GONE);
+            this.binding.tvSwitchFingerOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchFingerOff.setVisibility(0);
-            this.binding.tvSwitchFingerOn.setVisibility(8);
+            this.binding.tvSwitchFingerOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchFingerOn.setVisibility(View.GONE);
         }
         if (this.binding.switchTrackers.isChecked()) {
-            this.binding.tvSwitchTrackersOff.setVisibility(8);
-            this.binding.tvSwitchTrackersOn.setVisibility(0);
+            this.binding.tvSwitchTrackersOff.setVisibility(View.GONE);
+            this.binding.tvSwitchTrackersOn.setVisibility(View.VISIBLE);
         } else {
-            this.binding.tvSwitchTrackersOff.setVisibility(0);
-            this.binding.tvSwitchTrackersOn.setVisibility(8);
+            this.binding.tvSwitchTrackersOff.setVisibility(View.VISIBLE);
+            this.binding.tvSwitchTrackersOn.setVisibility(View.GONE);
         }
     }
 
