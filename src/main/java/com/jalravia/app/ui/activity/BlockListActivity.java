@@ -33,7 +33,7 @@ public final class BlockListActivity extends BaseActivity {
      */
     private static void blockClick(BlockListActivity blockListActivity, RadioGroup radioGroup, int checkedId) {
         // The switch listeners are attached by now, so each setChecked that changes a value fires
-        // a switchClick method. Because buttonApps already reflects the new tab, that write goes
+        // its SwitchClick method. Because buttonApps already reflects the new tab, that write goes
         // to the new tab's key and stores back the value just read.
         if (checkedId == blockListActivity.binding.buttonWebsite.getId()) {
             blockListActivity.binding.switchPhishing.setChecked(blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.getPhishingWeb()));
@@ -56,11 +56,11 @@ public final class BlockListActivity extends BaseActivity {
     }
 
     /**
-     * The switchClick methods all follow one pattern. Show the On or Off label for the new state,
+     * The SwitchClick methods all follow one pattern. Show the On or Off label for the new state,
      * then save it under the App key when buttonApps is checked, otherwise under the Web key. Any
      * radio button other than buttonApps counts as web here.
      */
-    private static void switchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static void phishingSwitchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             // Exactly one of each label pair is visible at a time.
             blockListActivity.binding.tvSwitchPhishingOff.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public final class BlockListActivity extends BaseActivity {
         }
     }
 
-    private static void switchClick2(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static void scamsSwitchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             blockListActivity.binding.tvSwitchScamOff.setVisibility(View.GONE);
             blockListActivity.binding.tvSwitchScamOn.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public final class BlockListActivity extends BaseActivity {
         }
     }
 
-    private static void switchClick3(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static void domainSwitchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             blockListActivity.binding.tvSwitchDomainOff.setVisibility(View.GONE);
             blockListActivity.binding.tvSwitchDomainOn.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class BlockListActivity extends BaseActivity {
         }
     }
 
-    private static void switchClick4(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static void advanceSwitchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             blockListActivity.binding.tvSwitchAdvanceOff.setVisibility(View.GONE);
             blockListActivity.binding.tvSwitchAdvanceOn.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public final class BlockListActivity extends BaseActivity {
         }
     }
 
-    private static void switchClick5(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static void fingerSwitchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             blockListActivity.binding.tvSwitchFingerOff.setVisibility(View.GONE);
             blockListActivity.binding.tvSwitchFingerOn.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public final class BlockListActivity extends BaseActivity {
         }
     }
 
-    private static void switchClick6(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
+    private static void trackersSwitchClick(BlockListActivity blockListActivity, CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             blockListActivity.binding.tvSwitchTrackersOff.setVisibility(View.GONE);
             blockListActivity.binding.tvSwitchTrackersOn.setVisibility(View.VISIBLE);
@@ -319,27 +319,27 @@ public final class BlockListActivity extends BaseActivity {
     }
 
     public static void onPhishingSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
-        switchClick(activity, button, isChecked);
+        phishingSwitchClick(activity, button, isChecked);
     }
 
     public static void onScamsSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
-        switchClick2(activity, button, isChecked);
+        scamsSwitchClick(activity, button, isChecked);
     }
 
     public static void onDomainSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
-        switchClick3(activity, button, isChecked);
+        domainSwitchClick(activity, button, isChecked);
     }
 
     public static void onAdvanceSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
-        switchClick4(activity, button, isChecked);
+        advanceSwitchClick(activity, button, isChecked);
     }
 
     public static void onFingerSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
-        switchClick5(activity, button, isChecked);
+        fingerSwitchClick(activity, button, isChecked);
     }
 
     public static void onTrackersSwitchChanged(BlockListActivity activity, CompoundButton button, boolean isChecked) {
-        switchClick6(activity, button, isChecked);
+        trackersSwitchClick(activity, button, isChecked);
     }
 
     public static void onBackClicked(BlockListActivity activity, View view) {
