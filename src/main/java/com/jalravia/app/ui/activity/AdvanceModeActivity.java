@@ -28,50 +28,47 @@ public final class AdvanceModeActivity extends BaseActivity {
      * Static, taking the activity explicitly, so the shared listener classes can reach it through
      * onIpSwitchChanged. Exactly one of the off/on labels is visible.
      */
-    private static final void ipSwitchChanged(AdvanceModeActivity what, CompoundButton button, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(what, "this$0");
+    private static final void ipSwitchChanged(AdvanceModeActivity activity, CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            what.binding.tvSwitchIPOff.setVisibility(View.GONE);
-            what.binding.tvSwitchIPOn.setVisibility(View.VISIBLE);
+            activity.binding.tvSwitchIPOff.setVisibility(View.GONE);
+            activity.binding.tvSwitchIPOn.setVisibility(View.VISIBLE);
         } else {
-            what.binding.tvSwitchIPOff.setVisibility(View.VISIBLE);
-            what.binding.tvSwitchIPOn.setVisibility(View.GONE);
+            activity.binding.tvSwitchIPOff.setVisibility(View.VISIBLE);
+            activity.binding.tvSwitchIPOn.setVisibility(View.GONE);
         }
 
         // Written on every change; init reads it back with a default of true.
-        what.getAppPreference().setBoolean(AppConstants.INSTANCE.getBlockIp(), isChecked);
+        activity.getAppPreference().setBoolean(AppConstants.INSTANCE.getBlockIp(), isChecked);
     }
 
-    private static final void charsSwitchChanged(AdvanceModeActivity what, CompoundButton button, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(what, "this$0");
+    private static final void charsSwitchChanged(AdvanceModeActivity activity, CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            what.binding.tvSwitchCharOff.setVisibility(View.GONE);
-            what.binding.tvSwitchCharOn.setVisibility(View.VISIBLE);
+            activity.binding.tvSwitchCharOff.setVisibility(View.GONE);
+            activity.binding.tvSwitchCharOn.setVisibility(View.VISIBLE);
         } else {
-            what.binding.tvSwitchCharOff.setVisibility(View.VISIBLE);
-            what.binding.tvSwitchCharOn.setVisibility(View.GONE);
+            activity.binding.tvSwitchCharOff.setVisibility(View.VISIBLE);
+            activity.binding.tvSwitchCharOn.setVisibility(View.GONE);
         }
 
-        what.getAppPreference().setBoolean(AppConstants.INSTANCE.getBlockUnusalChars(), isChecked);
+        activity.getAppPreference().setBoolean(AppConstants.INSTANCE.getBlockUnusalChars(), isChecked);
     }
 
 
-    private static final void adClicked(AdvanceModeActivity what, View view) {
-        Intrinsics.checkNotNullParameter(what, "this$0");
+    private static final void backClicked(AdvanceModeActivity activity, View view) {
         // The flag is flipped on each exit, so the ad is requested only on alternate exits. On the
         // first exit the flag has no saved value, so it reads true, stores false and shows the ad.
         // In that branch finish runs only from onFinish, so the screen stays open until the ad
         // flow reports completion.
-        boolean isAdShow = what.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
-        what.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
+        boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
+        activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(what.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 public void onFinish() {
-                    what.finish();
+                    activity.finish();
                 }
             });
         } else {
-            what.finish();
+            activity.finish();
         }
     }
 
@@ -117,7 +114,7 @@ public final class AdvanceModeActivity extends BaseActivity {
 
     @Override
     public void setListener() {
-        // Same alternation as adClicked, on the same preference, so system back and the back icon
+        // Same alternation as backClicked, on the same preference, so system back and the back icon
         // share one every-other-exit cycle.
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             public void handleOnBackPressed() {
@@ -147,7 +144,7 @@ public final class AdvanceModeActivity extends BaseActivity {
     }
 
     public static void onBackClicked(AdvanceModeActivity activity, View view) {
-        adClicked(activity, view);
+        backClicked(activity, view);
     }
 
     public static void onIpSwitchChanged(AdvanceModeActivity activity, CompoundButton button, boolean isChecked) {

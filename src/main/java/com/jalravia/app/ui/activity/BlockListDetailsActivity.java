@@ -37,18 +37,18 @@ public final class BlockListDetailsActivity extends BaseActivity {
      * The flag is flipped on each exit, so the ad is requested only on alternate exits; in that
      * branch finish runs only from onFinish.
      */
-    private static void clickBack(BlockListDetailsActivity what, View view) {
-        boolean isAdShow = what.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
-        what.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
+    private static void clickBack(BlockListDetailsActivity activity, View view) {
+        boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
+        activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(what.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 @Override
                 public void onFinish() {
-                    what.finish();
+                    activity.finish();
                 }
             });
         } else {
-            what.finish();
+            activity.finish();
         }
     }
 

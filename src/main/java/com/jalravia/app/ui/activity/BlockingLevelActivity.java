@@ -18,7 +18,7 @@ import listeners.BlockingRadioListener;
 
 /**
  * Screen with the three blocking levels, Low, High and Max. The chosen level is saved to
- * preferences (unset reads as High) and shown with a line on what it blocks. Leaving the screen
+ * preferences (unset reads as High) and shown with a line on activity it blocks. Leaving the screen
  * shows a fullscreen ad on every other exit.
  */
 public final class BlockingLevelActivity extends BaseActivity {
@@ -31,15 +31,15 @@ public final class BlockingLevelActivity extends BaseActivity {
     /**
      * Any button other than Low and Max counts as High, the default level.
      */
-    private static void levelChanged(BlockingLevelActivity what, RadioGroup group, int checkedId) {
+    private static void levelChanged(BlockingLevelActivity activity, RadioGroup group, int checkedId) {
         String level = HIGH;
-        if (checkedId == what.binding.buttonLow.getId()) {
+        if (checkedId == activity.binding.buttonLow.getId()) {
             level = LOW;
-        } else if (checkedId == what.binding.buttonMax.getId()) {
+        } else if (checkedId == activity.binding.buttonMax.getId()) {
             level = MAX;
         }
-        what.getAppPreference().setString(AppConstants.INSTANCE.getBlockingLevel(), level);
-        what.showLevel(level);
+        activity.getAppPreference().setString(AppConstants.INSTANCE.getBlockingLevel(), level);
+        activity.showLevel(level);
     }
 
     private void showLevel(String level) {
@@ -57,18 +57,18 @@ public final class BlockingLevelActivity extends BaseActivity {
      * The flag is flipped on each exit, so the ad is requested only on alternate exits; in that
      * branch finish runs only from onFinish.
      */
-    private static void clickBack(BlockingLevelActivity what, View view) {
-        boolean isAdShow = what.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
-        what.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
+    private static void clickBack(BlockingLevelActivity activity, View view) {
+        boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
+        activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(what.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 @Override
                 public void onFinish() {
-                    what.finish();
+                    activity.finish();
                 }
             });
         } else {
-            what.finish();
+            activity.finish();
         }
     }
 
