@@ -1,7 +1,5 @@
 package com.jalravia.app.ui.activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -76,9 +74,7 @@ public final class AdvanceModeActivity extends BaseActivity {
     public View getLayoutResourceId() {
         // binding is assigned only here. init, setListener and the handlers all dereference it, so
         // this must have run before any of them.
-        ActivityAdvanceModeBinding inflated = ActivityAdvanceModeBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
-        this.binding = inflated;
+        this.binding = ActivityAdvanceModeBinding.inflate(this.getLayoutInflater());
         return binding.getRoot();
     }
 

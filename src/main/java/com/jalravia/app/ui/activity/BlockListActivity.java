@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -235,10 +234,8 @@ public final class BlockListActivity extends BaseActivity {
     public View getLayoutResourceId() {
         // The binding is stored here and every other method dereferences it, so this must run
         // before init, setListener and onResume.
-        ActivityBlockListBinding inflate = ActivityBlockListBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        RelativeLayout root = inflate.getRoot();
-        return root;
+        this.binding = ActivityBlockListBinding.inflate(getLayoutInflater());
+        return binding.getRoot();
     }
 
     @Override

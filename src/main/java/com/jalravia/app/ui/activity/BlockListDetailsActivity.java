@@ -1,7 +1,5 @@
 package com.jalravia.app.ui.activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.database.Cursor;
 import android.view.View;
 
@@ -54,9 +52,7 @@ public final class BlockListDetailsActivity extends BaseActivity {
 
     @Override
     public View getLayoutResourceId() {
-        ActivityBlockListDetailsBinding inflated = ActivityBlockListDetailsBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
-        this.binding = inflated;
+        this.binding = ActivityBlockListDetailsBinding.inflate(this.getLayoutInflater());
         return binding.getRoot();
     }
 

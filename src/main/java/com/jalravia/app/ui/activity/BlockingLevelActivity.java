@@ -1,7 +1,5 @@
 package com.jalravia.app.ui.activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -74,9 +72,7 @@ public final class BlockingLevelActivity extends BaseActivity {
 
     @Override
     public View getLayoutResourceId() {
-        ActivityBlockingLevelBinding inflated = ActivityBlockingLevelBinding.inflate(this.getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
-        this.binding = inflated;
+        this.binding = ActivityBlockingLevelBinding.inflate(this.getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -30,9 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     setContentView(getLayoutResourceId());
     setActivity(this);
     setAppPreference(new StoreUserData(getActivity()));
-    DatabaseHelper instance = DatabaseHelper.getInstance(getActivity());
-    Intrinsics.checkNotNullExpressionValue(instance, "getInstance(activity)");
-    setDbHelper(instance);
+    setDbHelper(DatabaseHelper.getInstance(getActivity()));
     init();
     setListener();
     populateData();
