@@ -21,13 +21,9 @@ import com.facebook.ads.AdView;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Process-wide singleton. It keeps no banner: each one lives in its activity's layout and is
- * destroyed with that activity.
+ * It keeps no banner: each one lives in its activity's layout and is destroyed with that activity.
  */
 public final class BannerAdsManager {
-    @NotNull
-    public static final BannerAdsManager INSTANCE = new BannerAdsManager();
-
     private BannerAdsManager() {
     }
 
@@ -51,7 +47,7 @@ public final class BannerAdsManager {
             }
         });
 
-        AdListener fullscreenListener = new AdListener() {
+        AdListener bannerListener = new AdListener() {
             public void onError(@NonNull Ad ad, @NonNull AdError adError) {
                 Intrinsics.checkNotNullParameter(ad, "ad");
                 Intrinsics.checkNotNullParameter(adError, "adError");
@@ -74,15 +70,11 @@ public final class BannerAdsManager {
             }
         };
 
-        // The null check and the calls below all use this one copy of the banner.
-        AdView adView1 = adView;
-        if (adView1 != null) {
-            AdView.AdViewLoadConfigBuilder builder = adView1.buildLoadAdConfig();
-            // If either builder step yields null, loadAd receives null rather than the call
-            // throwing here.
-            AdView.AdViewLoadConfigBuilder listenerBuilder =
-                    builder != null ? builder.withAdListener(fullscreenListener) : null;
-            adView1.loadAd(listenerBuilder != null ? listenerBuilder.build() : null);
-        }
+        AdView.AdViewLoadConfigBuilder builder = adView.buildLoadAdConfig();
+        // If either builder step yields null, loadAd receives null rather than the call
+        // throwing here.
+        AdView.AdViewLoadConfigBuilder listenerBuilder =
+                builder != null ? builder.withAdListener(bannerListener) : null;
+        adView.loadAd(listenerBuilder != null ? listenerBuilder.build() : null);
     }
 }

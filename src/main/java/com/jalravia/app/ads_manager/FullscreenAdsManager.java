@@ -21,8 +21,6 @@ import org.jetbrains.annotations.NotNull;
  * runs after the ad is dismissed or after a load error, so the caller resumes in either case.
  */
 public final class FullscreenAdsManager {
-    @NotNull
-    public static final FullscreenAdsManager INSTANCE = new FullscreenAdsManager();
     /**
      * Both fields are static and overwritten on each call. A second call made before the first
      * completes makes the earlier callbacks act on the newer loader and ad.
@@ -54,12 +52,8 @@ public final class FullscreenAdsManager {
         // dismisses it.
         loader.show();
         interstitialAd = new InterstitialAd(activity, activity.getString(R.string.facebook_fullscreen_id));
-        InterstitialAd interstitialAd2 = interstitialAd;
-        Intrinsics.checkNotNull(interstitialAd2);
-        InterstitialAd interstitialAd3 = interstitialAd;
-        Intrinsics.checkNotNull(interstitialAd3);
-        interstitialAd2.loadAd(
-                interstitialAd3.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     // onFinish is not called here. It waits for onInterstitialDismissed, so the
                     // caller continues only after the user closes the ad.
                     public void onAdLoaded(@NonNull Ad ad) {

@@ -19,9 +19,7 @@ public final class AdLoader {
         // Each instance builds one dialog, with the inflated ad_loader_layout as its content.
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.WrapContentDialog);
         LayoutInflater inflater = activity.getLayoutInflater();
-        Intrinsics.checkNotNullExpressionValue(inflater,"activity.layoutInflater");
         View view = inflater.inflate(R.layout.ad_loader_layout, null);
-        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layout.ad_loader_layout, null)");
         builder.setView(view);
         alertDialog = builder.create();
         // The dialog is not cancelable, so back presses and outside taps leave it open and only
@@ -34,7 +32,6 @@ public final class AdLoader {
      */
     public final void dismiss(){
         if (alertDialog != null){
-            Intrinsics.checkNotNull(alertDialog);
             if (alertDialog.isShowing()){
                 alertDialog.dismiss();
             }
@@ -43,7 +40,6 @@ public final class AdLoader {
 
     public final void show(){
         if (alertDialog != null){
-            Intrinsics.checkNotNull(alertDialog);
             if (!alertDialog.isShowing()){
                 alertDialog.show();
             }

@@ -60,7 +60,7 @@ public final class AdvanceModeActivity extends BaseActivity {
         boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
         activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 public void onFinish() {
                     activity.finish();
                 }
@@ -105,7 +105,7 @@ public final class AdvanceModeActivity extends BaseActivity {
         // back.
         this.binding.switchIP.setOnCheckedChangeListener(new MultiCheckedListener(this, 0));
         this.binding.switchChar.setOnCheckedChangeListener(new MultiCheckedListener(this, 1));
-        BannerAdsManager.INSTANCE.loadFacebookBannerAds(this.getActivity(), this.binding.bannerInclude.bannerContainer);
+        BannerAdsManager.loadFacebookBannerAds(this.getActivity(), this.binding.bannerInclude.bannerContainer);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class AdvanceModeActivity extends BaseActivity {
                 boolean isAdShow = AdvanceModeActivity.this.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
                 AdvanceModeActivity.this.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
                 if (isAdShow) {
-                    FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(AdvanceModeActivity.this.getActivity(), new FullscreenListener() {
+                    FullscreenAdsManager.loadFacebookFullscreenAds(AdvanceModeActivity.this.getActivity(), new FullscreenListener() {
                         @Override
                         public void onFinish() {
                             AdvanceModeActivity.this.finish();

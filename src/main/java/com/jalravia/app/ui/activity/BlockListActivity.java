@@ -219,7 +219,7 @@ public final class BlockListActivity extends BaseActivity {
         boolean adShow = blockListActivity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
         blockListActivity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !adShow);
         if (adShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(blockListActivity.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.loadFacebookFullscreenAds(blockListActivity.getActivity(), new FullscreenListener() {
                 @Override // com.jalravia.app.ads_manager.FullscreenListener
                 public void onFinish() {
                     blockListActivity.finish();
@@ -262,7 +262,7 @@ public final class BlockListActivity extends BaseActivity {
         this.binding.switchAdvance.setOnCheckedChangeListener(new BlockListCheckedListener(this, 3));
         this.binding.switchFinger.setOnCheckedChangeListener(new BlockListCheckedListener(this, 4));
         this.binding.switchTrackers.setOnCheckedChangeListener(new BlockListCheckedListener(this, 5));
-        BannerAdsManager.INSTANCE.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
+        BannerAdsManager.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
     }
 
     @Override
@@ -290,7 +290,7 @@ public final class BlockListActivity extends BaseActivity {
                 boolean adShow = getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
                 getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !adShow);
                 if (adShow) {
-                    FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(getActivity(), new FullscreenListener() {
+                    FullscreenAdsManager.loadFacebookFullscreenAds(getActivity(), new FullscreenListener() {
                         @Override // com.jalravia.app.ads_manager.FullscreenListener
                         public void onFinish() {
                             finish();

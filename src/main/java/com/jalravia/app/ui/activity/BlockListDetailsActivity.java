@@ -39,7 +39,7 @@ public final class BlockListDetailsActivity extends BaseActivity {
         boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
         activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 @Override
                 public void onFinish() {
                     activity.finish();
@@ -65,7 +65,7 @@ public final class BlockListDetailsActivity extends BaseActivity {
         // back to blocked (0). The callback fires once the last app row is gone.
         this.binding.recBlockDetail.setAdapter(new BlockDetailAdapter(getActivity(), appList, isBlockList ? 1 : 0,
                 pos -> this.binding.tvEmptyLabel.setVisibility(View.VISIBLE)));
-        BannerAdsManager.INSTANCE.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
+        BannerAdsManager.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
     }
 
     @Override

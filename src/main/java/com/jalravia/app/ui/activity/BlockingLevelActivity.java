@@ -59,7 +59,7 @@ public final class BlockingLevelActivity extends BaseActivity {
         boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
         activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 @Override
                 public void onFinish() {
                     activity.finish();
@@ -89,7 +89,7 @@ public final class BlockingLevelActivity extends BaseActivity {
         showLevel(level);
         // Attached after the stored level is checked, so restoring it writes nothing back.
         this.binding.radioGroup.setOnCheckedChangeListener(new BlockingRadioListener(this, 1));
-        BannerAdsManager.INSTANCE.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
+        BannerAdsManager.loadFacebookBannerAds(getActivity(), this.binding.bannerInclude.bannerContainer);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SettingActivity extends BaseActivity {
     @Override
     public void init() {
         binding.tvAppVersion.setText("App Version: 7");
-        BannerAdsManager.INSTANCE.loadFacebookBannerAds(getActivity(), binding.bannerInclude.bannerContainer);
+        BannerAdsManager.loadFacebookBannerAds(getActivity(), binding.bannerInclude.bannerContainer);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SettingActivity extends BaseActivity {
                 if (isAdShow) {
                     // finish waits for onFinish, so the screen stays open until the ad flow
                     // reports completion.
-                    FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(getActivity(), new FullscreenListener() {
+                    FullscreenAdsManager.loadFacebookFullscreenAds(getActivity(), new FullscreenListener() {
                         @Override
                         public void onFinish() {
                             finish();
@@ -89,7 +89,7 @@ public final class SettingActivity extends BaseActivity {
         boolean isAdShow = activity.getAppPreference().getBooleanDefaultTrue(AppConstants.INSTANCE.isAdShow());
         activity.getAppPreference().setBoolean(AppConstants.INSTANCE.isAdShow(), !isAdShow);
         if (isAdShow) {
-            FullscreenAdsManager.INSTANCE.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
+            FullscreenAdsManager.loadFacebookFullscreenAds(activity.getActivity(), new FullscreenListener() {
                 @Override
                 public void onFinish() {
                     activity.finish();
