@@ -5,19 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 public final class StoreUserData {
-    public static final Companion Companion = new Companion(null);
     private final SharedPreferences sharedPreferences;
 
     public StoreUserData(Context context){
         Intrinsics.checkNotNullParameter(context, "context");
         // The application context and a fixed file name make every instance read and write the
         // same preferences.
-        SharedPreferences sharedpreferences = context.getApplicationContext().getSharedPreferences("Stop_Tracking_Me", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedpreferences, "context.applicationConte…me, Context.MODE_PRIVATE)");
-        sharedPreferences = sharedpreferences;
+        sharedPreferences = context.getApplicationContext().getSharedPreferences("Stop_Tracking_Me", Context.MODE_PRIVATE);
     }
     public final void setBoolean(String key, boolean value){
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -44,14 +39,6 @@ public final class StoreUserData {
     }
     public final String getString(String key, String defValue){
         return sharedPreferences.getString(key, defValue);
-    }
-
-    public static final class Companion{
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker d) {
-        }
     }
 
 }
