@@ -44,8 +44,7 @@ public final class BlockDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public BlockDetailsViewHolder(View itemView) {
             super(itemView);
-            ItemBlockDetailsBinding bind = ItemBlockDetailsBinding.bind(itemView);
-            this.binding = bind;
+            this.binding = ItemBlockDetailsBinding.bind(itemView);
         }
 
         public final ItemBlockDetailsBinding getBinding() {

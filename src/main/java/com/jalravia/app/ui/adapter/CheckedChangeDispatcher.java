@@ -12,6 +12,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     public final int kind;
     public final RecyclerView.ViewHolder holder;
     public final RecyclerView.Adapter adapter;
+    // The position is fixed when the listener is built and is not reread on each change.
     public final int position;
 
     public CheckedChangeDispatcher(RecyclerView.ViewHolder holder, RecyclerView.Adapter adapter, int position, int kind) {
@@ -23,11 +24,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int kind = this.kind;
-        // The position is fixed when the listener is built and is not reread on each change.
-        int position = this.position;
-        RecyclerView.Adapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
         switch (kind) {
             case 0:
                 MyAppsAdapter.onSwitchChanged((MyAppsAdapter.AppsViewHolder) holder, (MyAppsAdapter) adapter, position, buttonView, isChecked);

@@ -108,8 +108,7 @@ public final class MyAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public AppsViewHolder(View itemView) {
             super(itemView);
-            ItemMyAppsBinding bind = ItemMyAppsBinding.bind(itemView);
-            this.binding = bind;
+            this.binding = ItemMyAppsBinding.bind(itemView);
         }
 
         public final ItemMyAppsBinding getBinding() {
