@@ -66,9 +66,8 @@ public class WidgetMain extends AppWidgetProvider {
      */
     public static void updateWidgets(Context context) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        ComponentName view = new ComponentName(context, WidgetMain.class);
-        AppWidgetManager appWidgetManager1 = AppWidgetManager.getInstance(context);
-        int[] appWidgetIds = appWidgetManager1.getAppWidgetIds(view);
+        ComponentName widget = new ComponentName(context, WidgetMain.class);
+        int[] appWidgetIds = appWidgetManager.getAppWidgetIds(widget);
         update(appWidgetIds, appWidgetManager, context);
     }
 
