@@ -55,14 +55,14 @@ public final class SameTrackerAdapter extends RecyclerView.Adapter<SameTrackerAd
 
         // isLayoutRTL is forced true, so this one-span grid lays out as right-to-left whatever the
         // device's layout direction is.
-        GridLayoutManager linearLayoutManagerM = new GridLayoutManager(activity, 1) {
+        GridLayoutManager layoutManager = new GridLayoutManager(activity, 1) {
             @Override
             public boolean isLayoutRTL() {
                 // flag for layout direction which I set.
                 return true;
             }
         };
-        holder.getBinding().recApp.setLayoutManager(linearLayoutManagerM);
+        holder.getBinding().recApp.setLayoutManager(layoutManager);
 
         // With more than three uids only the first three are copied and tvMore shows so the row
         // can expand, e.g. 5 uids show 3 at first. A recycled row may have hidden it before.

@@ -58,17 +58,17 @@ public final class SameTrackerAppAdapter extends RecyclerView.Adapter<SameTracke
         try {
             PackageManager pm = activity.getPackageManager();
             /*Get Package name(for eg com.google.android.youtube)*/
-            String strName = pm.getNameForUid(appList.get(position));
+            String packageName = pm.getNameForUid(appList.get(position));
 
             // A Java assert only runs when assertions are enabled, so this is not a runtime null
             // check on its own.
-            assert strName != null;
-            PackageInfo pInfo = pm.getPackageInfo(strName, 0);
+            assert packageName != null;
+            PackageInfo pInfo = pm.getPackageInfo(packageName, 0);
 
             // Get resource id.
             int iconId = pInfo.applicationInfo.icon;
             // Create an URI base on package name and resource id.
-            Uri uri = Uri.parse("android.resource://" + strName + "/" + iconId);
+            Uri uri = Uri.parse("android.resource://" + packageName + "/" + iconId);
             Glide.with(activity).load(uri).into(holder.getBinding().ivAppIcon);
 
         } catch (Exception exception) {

@@ -66,10 +66,10 @@ public final class TodayTrackerAdapter extends RecyclerView.Adapter<TodayTracker
 
             PackageManager pm = activity.getPackageManager();
             /*Get Package name(for eg com.google.android.youtube)*/
-            String strName = pm.getNameForUid(activityList.get(position).getUid());
+            String packageName = pm.getNameForUid(activityList.get(position).getUid());
 
-            assert strName != null;
-            PackageInfo pInfo = pm.getPackageInfo(strName, 0);
+            assert packageName != null;
+            PackageInfo pInfo = pm.getPackageInfo(packageName, 0);
 
             // Get application name.
 
@@ -77,7 +77,7 @@ public final class TodayTrackerAdapter extends RecyclerView.Adapter<TodayTracker
             // Get resource id.
             int iconId = pInfo.applicationInfo.icon;
             // Create an URI base on package name and resource id.
-            Uri uri = Uri.parse("android.resource://" + strName + "/" + iconId);
+            Uri uri = Uri.parse("android.resource://" + packageName + "/" + iconId);
             Glide.with(activity).load(uri).into(holder.getBinding().ivAppIcon);
 
             holder.getBinding().tvAppName.setText(appName);

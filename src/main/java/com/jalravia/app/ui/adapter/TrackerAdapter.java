@@ -75,22 +75,22 @@ public final class TrackerAdapter extends RecyclerView.Adapter<TrackerAdapter.Tr
 
         // The blocked badge shows blocked plus other activity together, e.g. 4 blocked and 2 other
         // show 6. These queries run on every bind, on the UI thread.
-        int count = dbHelper.getBlockedActivityCountByUID(activityList.get(position).getUid(),time);
-        int count1 = dbHelper.getOtherActivityCountByUID(activityList.get(position).getUid(),time) + count;
-        Integer count2 = dbHelper.getAllowedActivityCountByUID(activityList.get(position).getUid(),time);
+        int blockedCount = dbHelper.getBlockedActivityCountByUID(activityList.get(position).getUid(),time);
+        int blockedBadge = dbHelper.getOtherActivityCountByUID(activityList.get(position).getUid(),time) + blockedCount;
+        int allowedCount = dbHelper.getAllowedActivityCountByUID(activityList.get(position).getUid(),time);
         // A zero count hides its badge instead of showing 0.
-        if(count1<=0) {
+        if(blockedBadge<=0) {
             holder.getBinding().layoutBlocked.setVisibility(View.GONE);
         } else {
             holder.getBinding().layoutBlocked.setVisibility(View.VISIBLE);
-            holder.getBinding().tvBlocked.setText(String.valueOf(count1));
+            holder.getBinding().tvBlocked.setText(String.valueOf(blockedBadge));
         }
 
-        if (count2<= 0) {
+        if (allowedCount<= 0) {
             holder.getBinding().layoutAllowed.setVisibility(View.GONE);
         } else {
             holder.getBinding().layoutAllowed.setVisibility(View.VISIBLE);
-            holder.getBinding().tvAllowed.setText(String.valueOf(count2));
+            holder.getBinding().tvAllowed.setText(String.valueOf(allowedCount));
         }
 
         // The key is the constant, an underscore and the app's uid, as MyAppsAdapter and the

@@ -70,8 +70,8 @@ public final class TrackerRemoveAdapter extends RecyclerView.Adapter<TrackerRemo
         holder.getBinding().tvTrackerHostName.setText(trackerList.get(position).getHosts().get(0));
         holder.getBinding().ivRemove.setOnClickListener(view -> {
             // Every host of the tracker is updated, not only the one that is shown.
-            for (String i : trackerList.get(position).getHosts()) {
-                changeBlockLocal(uid, i);
+            for (String host : trackerList.get(position).getHosts()) {
+                changeBlockLocal(uid, host);
             }
             // The entry leaves this list and the list is rebound before the parent row is told,
             // using its own position.
@@ -90,13 +90,13 @@ public final class TrackerRemoveAdapter extends RecyclerView.Adapter<TrackerRemo
      * Writes updateBlock for this host to the activity records and to the tracker records of the
      * app, passing -1 as the second argument both times.
      */
-    private void changeBlockLocal(int uid, String s) {
+    private void changeBlockLocal(int uid, String host) {
 
-        dbHelpers.updateBlockActivity(updateBlock, -1, uid, s);
-        Tracker mTrack = TrackerList.findTracker(s);
+        dbHelpers.updateBlockActivity(updateBlock, -1, uid, host);
+        Tracker tracker = TrackerList.findTracker(host);
         // findTracker must return a tracker for every host passed in, because its name is used
         // here without a check.
-        dbHelpers.updateBlockTracker(updateBlock, -1, uid, mTrack.name);
+        dbHelpers.updateBlockTracker(updateBlock, -1, uid, tracker.name);
 
     }
 }
