@@ -102,14 +102,14 @@ object BarChartViewHourly {
             xAxis?.position = XAxis.XAxisPosition.BOTTOM
             xAxis?.setDrawGridLines(false)
             // A granularity of 1 keeps the axis labels on whole indices, so each one maps to one
-            // entry of days.
+            // entry of hours.
             xAxis?.granularity = 1f
             xAxis?.labelCount = 24
             // There is one label per hour index, and only hours 0, 6, 12 and 18 show text.
-            val days = arrayListOf(
+            val hours = arrayListOf(
                 "midnight", "","","","","", "6AM","","","","","", "midday","","","","","",  "6PM","","","","",""
             )
-            xAxis?.valueFormatter = IndexAxisValueFormatter(days)
+            xAxis?.valueFormatter = IndexAxisValueFormatter(hours)
             xAxis?.textColor = activity.getColor(R.color.colorTitle)
             val leftAxis = chart.axisLeft
             leftAxis?.isEnabled = false
@@ -121,8 +121,8 @@ object BarChartViewHourly {
             rightAxis?.textColor = activity.getColor(R.color.colorTitle)
             rightAxis?.enableGridDashedLine(10f,5f,0f)
 
-            val l = chart.legend
-            l?.isEnabled = false
+            val legend = chart.legend
+            legend?.isEnabled = false
             setData(activity, chart, arraylist, arraylistMix)
             chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
                 override fun onValueSelected(e: Entry, h: Highlight?) {
