@@ -190,13 +190,13 @@ class TrackerDetailsActivity : BaseActivity() {
             // Example: 9.5 hours after the day's start timestamp, it adds 10 values, and the last
             // one covers the partial current hour.
             if (lastTime > currentTimeStamp) {
-                val firewalls = dbHelper.getBlockActivityCountByInBetweenTimeByUid(startTime, lastTime, uid)
-                blockCharts.add(firewalls.toFloat())
+                val blockCount = dbHelper.getBlockActivityCountByInBetweenTimeByUid(startTime, lastTime, uid)
+                blockCharts.add(blockCount.toFloat())
                 break
             }
 
-            val firewalls = dbHelper.getBlockActivityCountByInBetweenTimeByUid(startTime, lastTime, uid)
-            blockCharts.add(firewalls.toFloat())
+            val blockCount = dbHelper.getBlockActivityCountByInBetweenTimeByUid(startTime, lastTime, uid)
+            blockCharts.add(blockCount.toFloat())
             startTime = lastTime
             lastTime = lastTime + hour
         }
@@ -281,19 +281,19 @@ class TrackerDetailsActivity : BaseActivity() {
         // removed when the new sets are written.
         editor.clear()
 
-        val appList = TrackerBlocklist.getInstance(context)
-        val apps = appList.blocklist
-        editor.putStringSet("APPS_BLOCKLIST_APPS_KEY", AppConstants.intToStringSet(apps))
-        for (a in apps) {
-            val trackers = appList.getSubset(a)
+        val trackerBlocklist = TrackerBlocklist.getInstance(context)
+        val trackerApps = trackerBlocklist.blocklist
+        editor.putStringSet("APPS_BLOCKLIST_APPS_KEY", AppConstants.intToStringSet(trackerApps))
+        for (a in trackerApps) {
+            val trackers = trackerBlocklist.getSubset(a)
             // Each blocked app gets one tracker set, stored under the prefix with the app id
             // appended.
             editor.putStringSet("APPS_BLOCKLIST_APPS_KEY_" + a, trackers)
         }
 
-        val appList2 = InternetBlocklist.getInstance(context)
-        val apps2 = appList2.blocklist
-        editor.putStringSet("INTERNET_BLOCKLIST_APPS_KEY", AppConstants.intToStringSet(apps2))
+        val internetBlocklist = InternetBlocklist.getInstance(context)
+        val internetApps = internetBlocklist.blocklist
+        editor.putStringSet("INTERNET_BLOCKLIST_APPS_KEY", AppConstants.intToStringSet(internetApps))
 
         editor.apply()
     }
