@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 class MyAppsActivity : BaseActivity() {
     lateinit var adapter: MyAppsAdapter
     private lateinit var binding: ActivityMyAppsBinding
-    private val activityList = ArrayList<ApplicationInfo>()
+    private val appsList = ArrayList<ApplicationInfo>()
     override fun getLayoutResourceId(): View {
         binding = ActivityMyAppsBinding.inflate(layoutInflater)
         return binding.getRoot()
@@ -37,7 +37,7 @@ class MyAppsActivity : BaseActivity() {
     }
 
     private fun setUpRecyclerView() {
-        adapter = MyAppsAdapter(getActivity(), activityList)
+        adapter = MyAppsAdapter(getActivity(), appsList)
         binding.recApps.setLayoutManager(LinearLayoutManager(getActivity()))
         binding.recApps.setAdapter(adapter)
     }
@@ -49,8 +49,8 @@ class MyAppsActivity : BaseActivity() {
             val packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
             val iterator = packages.iterator()
             while (iterator.hasNext()) {
-                val packageInfo = iterator.next()
-                if (AppConstants.isSystemPackage(packageInfo)) {
+                val appInfo = iterator.next()
+                if (AppConstants.isSystemPackage(appInfo)) {
                     iterator.remove()
                 }
             }
@@ -60,8 +60,8 @@ class MyAppsActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 // The list is cleared before refilling, so a repeat call replaces the rows instead
                 // of appending duplicates.
-                activityList.clear()
-                activityList.addAll(packages)
+                appsList.clear()
+                appsList.addAll(packages)
                 adapter.notifyDataSetChanged()
             }
         }

@@ -35,14 +35,14 @@ class TrackerFragment : BaseFragment() {
 
     fun buildAppListFromUid() {
         appList.clear()
-        for (i in activityList) {
+        for (uid in activityList) {
             try {
                 val appName: String
                 val appImage:Uri
                 val packageManager: PackageManager = hostActivity.packageManager
                 // A null name throws here and is caught below, so that uid is skipped instead of
                 // stopping the whole list; a missing package is skipped the same way.
-                val appPackageName: String = packageManager.getNameForUid(i)!!
+                val appPackageName: String = packageManager.getNameForUid(uid)!!
                 val packageInfo: PackageInfo =
                     packageManager.getPackageInfo(appPackageName,0)
                 appName = packageManager.getApplicationLabel(packageInfo.applicationInfo)
@@ -50,7 +50,7 @@ class TrackerFragment : BaseFragment() {
                 val iconResId =
                     packageInfo.applicationInfo.icon
                 appImage= "android.resource://$appPackageName/$iconResId".toUri()
-                appList.add(AppModel(i,appName,appImage))
+                appList.add(AppModel(uid,appName,appImage))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -74,18 +74,18 @@ class TrackerFragment : BaseFragment() {
             val dbHelper = DatabaseHelper.getInstance(hostActivity)
 
             // time is set in init before onResume runs, so the query uses the chosen period.
-            val block = dbHelper.getTrackedApp(time)
+            val cursor = dbHelper.getTrackedApp(time)
 
             val uids = ArrayList<Int>()
 
             // Each row holds one uid.
-            while (block.moveToNext()) {
-                val uid = block.getInt(block.getColumnIndex("uid"))
+            while (cursor.moveToNext()) {
+                val uid = cursor.getInt(cursor.getColumnIndex("uid"))
 
                 uids.add(uid)
 
             }
-            block.close()
+            cursor.close()
 
             // the list and the empty label are updated on the main thread
             withContext(Dispatchers.Main) {
