@@ -14,8 +14,8 @@ public final class BlockListCheckedListener implements CompoundButton.OnCheckedC
 	public final int kind;
 	public final BlockListActivity activity;
 
-	public BlockListCheckedListener(BlockListActivity activity, int i) {
-		this.kind = i;
+	public BlockListCheckedListener(BlockListActivity activity, int kind) {
+		this.kind = kind;
 		this.activity = activity;
 	}
 

@@ -12,8 +12,8 @@ public final class BlockListClickListener implements View.OnClickListener {
 	public final int kind;
 	public final BlockListActivity activity;
 
-	public BlockListClickListener(BlockListActivity activity, int i) {
-		this.kind = i;
+	public BlockListClickListener(BlockListActivity activity, int kind) {
+		this.kind = kind;
 		this.activity = activity;
 	}
 

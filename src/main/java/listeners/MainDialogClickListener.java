@@ -16,8 +16,8 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
 	public final SharedPreferences preferences;
 	public final CheckBox checkBox;
 
-	public MainDialogClickListener(SharedPreferences preferences, CheckBox checkBox, int i) {
-		this.kind = i;
+	public MainDialogClickListener(SharedPreferences preferences, CheckBox checkBox, int kind) {
+		this.kind = kind;
 		this.preferences = preferences;
 		this.checkBox = checkBox;
 	}

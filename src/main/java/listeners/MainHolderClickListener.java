@@ -24,8 +24,8 @@ public final class MainHolderClickListener implements View.OnClickListener {
 		this.activity = activity;
 		this.holder = holder;
 	}
-	public MainHolderClickListener(ConfirmationDialog holder, MainActivity mainActivity, int i) {
-		this.kind = i;
+	public MainHolderClickListener(ConfirmationDialog holder, MainActivity mainActivity, int kind) {
+		this.kind = kind;
 		this.holder = holder;
 		this.activity = mainActivity;
 	}

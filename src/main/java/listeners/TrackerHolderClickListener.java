@@ -16,8 +16,8 @@ public final class TrackerHolderClickListener implements View.OnClickListener {
 	public final int kind;
 	public final ConfirmationDialog holder;
 
-	public TrackerHolderClickListener(ConfirmationDialog holder, int i) {
-		this.kind = i;
+	public TrackerHolderClickListener(ConfirmationDialog holder, int kind) {
+		this.kind = kind;
 		this.holder = holder;
 	}
 
