@@ -61,8 +61,6 @@ public final class FullscreenAdsManager {
                         AdLoader loader = FullscreenAdsManager.loader;
                         if (loader != null) {
                             loader.dismiss();
-                            InterstitialAd interstitialAd = FullscreenAdsManager.interstitialAd;
-                            Intrinsics.checkNotNull(interstitialAd);
                             interstitialAd.show();
                             return;
                         }
