@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
 
-/** Jobs 8 to 14: blocking level, my apps, the block list and its details, advance mode, settings, ads. */
+/** Blocking level, my apps, the block list and its details, advance mode, settings, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest extends ScreenTest {
 

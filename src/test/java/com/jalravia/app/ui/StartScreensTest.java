@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 1, 2 and 4: the launch, the intro and the main screen. */
+/** The launch, the intro and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest extends ScreenTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Set;
 
-/** Jobs 5, 6 and 7: the tracker tabs, an app's tracker details and today's activity. */
+/** The tracker tabs, an app's tracker details and today's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackerScreensTest extends ScreenTest {
 
