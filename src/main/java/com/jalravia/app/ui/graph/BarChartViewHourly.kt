@@ -23,8 +23,7 @@ object BarChartViewHourly {
             mContext: Activity, chart: BarChart,
             arraylist: List<Float>, arraylistMix: List<List<Float>>,
             ) {
-            val values: ArrayList<BarEntry>
-            values = ArrayList()
+            val values = ArrayList<BarEntry>()
             // With no mixed data, each bar is a single value; otherwise each bar is a two-part
             // stack.
             if (arraylistMix.isEmpty()) {
@@ -56,28 +55,27 @@ object BarChartViewHourly {
             }
             val data: BarData?
             if (chart.data != null && chart.data.dataSetCount > 0) {
-                val set1 = chart.data.getDataSetByIndex(0) as BarDataSet
-                set1.values = values
-                set1.notifyDataSetChanged()
+                val dataSet = chart.data.getDataSetByIndex(0) as BarDataSet
+                dataSet.values = values
+                dataSet.notifyDataSetChanged()
                 chart.data.notifyDataChanged()
                 chart.notifyDataSetChanged()
             } else {
-                val set1: BarDataSet
-                set1 = BarDataSet(values, "")
-                set1.setDrawValues(false)
-                set1.isHighlightEnabled = false
+                val dataSet = BarDataSet(values, "")
+                dataSet.setDrawValues(false)
+                dataSet.isHighlightEnabled = false
                 if (arraylistMix.isEmpty()) {
                     val startColor = mContext.getColor(R.color.colorBlock)
-                    set1.color = startColor
+                    dataSet.color = startColor
                 }else {
                     val startColor = mContext.getColor(R.color.colorBlock)
                     val endColor = mContext.getColor(R.color.colorAllowed)
                     // The colours apply per stack slot: the first value uses colorBlock and the
                     // second uses colorAllowed.
-                    set1.colors = arrayListOf(startColor, endColor)
+                    dataSet.colors = arrayListOf(startColor, endColor)
                 }
                 val dataSets = ArrayList<IBarDataSet>()
-                dataSets.add(set1)
+                dataSets.add(dataSet)
                 data = BarData(dataSets)
                 data.setValueTextSize(10f)
                 // Each bar is 0.9 of one x unit wide, which leaves a 0.1 gap between hours.
