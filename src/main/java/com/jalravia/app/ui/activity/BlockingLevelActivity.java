@@ -16,7 +16,7 @@ import listeners.BlockingRadioListener;
 
 /**
  * Screen with the three blocking levels, Low, High and Max. The chosen level is saved to
- * preferences (unset reads as High) and shown with a line on activity it blocks. Leaving the screen
+ * preferences (unset reads as High) and shown with a line on what it blocks. Leaving the screen
  * shows a fullscreen ad on every other exit.
  */
 public final class BlockingLevelActivity extends BaseActivity {
